@@ -1,0 +1,51 @@
+package app.dialog;
+
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Window;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.viewbinding.ViewBinding;
+
+import com.magicfluidswallpaper4k.fluidsimulation.fluideffects.fluidlivewallpaper3d.coolwallpaper.R;
+
+import pririria.fluidwallpaper.wallpaper.CustomThemeSettingActivity;
+
+import app.wallpaper.ui.ThemeActionHandler;
+
+import views.ViewBinder;
+
+public final class SetNameDialog extends Dialog {
+
+    public final ViewBinding binding;
+
+    public SetNameDialog(CustomThemeSettingActivity activity, ThemeActionHandler onCreatedListener) {
+        super(activity, R.style.ThemeDialog);
+        // Must run before setContentView, because Android rejects window features once content has
+        // been added.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        Window window = getWindow();
+        if (window != null) {
+            // A colour of 0 is fully transparent, so only the layout's own background shows around
+            // the content.
+            window.setBackgroundDrawable(new ColorDrawable(0));
+        }
+        // Inflated with no parent and not attached; the root becomes the dialog content below.
+        ViewDataBinding inflated =
+                DataBindingUtil.inflate(
+                        LayoutInflater.from(getContext()), R.layout.dialog_set_name, null, false);
+        this.binding = inflated;
+        setContentView(binding.getRoot());
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ViewBinder.bind(this.binding);
+        // bind does not return normally
+        throw null;
+    }
+}

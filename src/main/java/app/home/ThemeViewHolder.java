@@ -1,0 +1,21 @@
+package app.home;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import bindings.ItemThemeBinding;
+
+import recycler.ItemHolder;
+
+public final class ThemeViewHolder extends ItemHolder {
+    public final ThemeListAdapter adapter;
+    public final ItemThemeBinding binding;
+
+    /**
+     * Binding reads the theme list through this adapter reference.
+     */
+    public ThemeViewHolder(ThemeListAdapter adapter, ItemThemeBinding binding) {
+        super((ConstraintLayout) binding.root);
+        this.adapter = adapter;
+        this.binding = binding;
+    }
+}

@@ -1,0 +1,44 @@
+package app.wallpaper;
+
+import android.content.res.Resources;
+import android.widget.TabHost;
+
+import pririria.fluidwallpaper.wallpaper.CustomThemeSettingActivity;
+
+import tabs.TabEntry;
+import tabs.TabSelectedListener;
+
+import ui.TabSettings;
+
+/**
+ * Keeps the TabHost in step with the tab strip and restyles tabs as the selection changes.
+ */
+public final class TabSelectionListener implements TabSelectedListener {
+    public final CustomThemeSettingActivity activity;
+    public final TabSettings settings;
+    public final TabHost tabHost;
+
+    public TabSelectionListener(TabSettings tabSettings, TabHost tabHost, CustomThemeSettingActivity customThemeSettingActivity) {
+        this.settings = tabSettings;
+        this.tabHost = tabHost;
+        this.activity = customThemeSettingActivity;
+    }
+
+    @Override // tabs.TabSelectedListener
+    public final void onTabUnselected(TabEntry tab) {
+        Resources resources = this.activity.getResources();
+        // False applies the unselected style.
+        TabSettings.styleTab(this.settings, resources, tab, false);
+    }
+
+    @Override // tabs.TabSelectedListener
+    public final void onTabSelected(TabEntry tab) {
+        // The strip index is used directly as the TabHost tab, so both must list the tabs in the
+        // same order.
+        int index = tab.index;
+        TabHost tabHost = this.tabHost;
+        tabHost.setCurrentTab(index);
+        Resources resources = this.activity.getResources();
+        TabSettings.styleTab(this.settings, resources, tab, true);
+    }
+}

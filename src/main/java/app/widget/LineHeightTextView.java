@@ -1,0 +1,52 @@
+package app.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.magicfluidswallpaper4k.fluidsimulation.fluideffects.fluidlivewallpaper3d.coolwallpaper.R;
+
+import resources.DimensionReader;
+import styleable.TextAppearanceStyleable;
+import theme.ThemeAttributes;
+
+/**
+ * Applies a line height from the text appearance whenever that appearance is set, not only from
+ * XML.
+ */
+public final class LineHeightTextView extends AppCompatTextView {
+
+    public LineHeightTextView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
+    }
+
+    @Override
+    public final void setTextAppearance(Context context, int resId) {
+        super.setTextAppearance(context, resId);
+        // Off only when the theme sets this flag to false; an unset flag counts as enabled.
+        if (ThemeAttributes.resolveBoolean(context, R.attr.textAppearanceLineHeightEnabled, true)) {
+            TypedArray attributes =
+                    context.getTheme().obtainStyledAttributes(resId, TextAppearanceStyleable.LINE_HEIGHT_ATTRS);
+            // -1 means no dimension was found. Indices 1 and 2 are tried in that order, so index 1
+            // wins when both are set.
+            int lineHeight = -1;
+            // the first of the two attribute indices that holds a dimension is used
+            for (int index = 0; index < 2 && lineHeight < 0; index++) {
+                lineHeight =
+                        DimensionReader.getDimensionPixelSize(
+                                getContext(),
+                                attributes,
+                                new int[]{1, 2}[index],
+                                -1);
+            }
+            attributes.recycle();
+            // Zero is a valid height. A negative value means neither attribute held a dimension,
+            // so the current line height is kept.
+            if (lineHeight >= 0) {
+                setLineHeight(lineHeight);
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package fragment.errors;
+
+import androidx.fragment.app.Fragment;
+
+import nullsafety.NullChecks;
+
+public abstract class FragmentBaseException extends RuntimeException {
+
+    public final Fragment fragment;
+
+    /**
+     * Every subclass carries the fragment the error concerns. It is checked with NullChecks before
+     * being stored.
+     */
+    public FragmentBaseException(Fragment fragment, String message) {
+        super(message);
+        NullChecks.requireParam(fragment, "fragment");
+        this.fragment = fragment;
+    }
+
+}

@@ -1,0 +1,54 @@
+package installreferrer;
+
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.os.RemoteException;
+
+import binder.ParcelSupport;
+
+public final class InstallReferrerServiceProxy implements InstallReferrerService, IInterface{
+
+    public final IBinder remote;
+
+    public InstallReferrerServiceProxy(IBinder remote) {
+        this.remote = remote;
+    }
+
+    public final Bundle getInstallReferrer(Bundle bundle) throws RemoteException {
+        Parcel parcel = Parcel.obtain();
+        // The descriptor must match the one the remote service expects, or the remote side rejects
+        // the transaction.
+        parcel.writeInterfaceToken("com.google.android.finsky.externalreferrer.IGetInstallReferrerService");
+        int token = ParcelSupport.token;
+        // marks the bundle argument as present
+        parcel.writeInt(1);
+        // bundle must be non-null, since it is written right after the presence flag.
+        bundle.writeToParcel(parcel, 0);
+        Parcel parcel1 = Parcel.obtain();
+        try {
+            this.remote.transact(1, parcel, parcel1, 0);
+            parcel1.readException();
+        }
+        catch(RuntimeException runtimeException) {
+            parcel1.recycle();
+            throw runtimeException;
+        }
+        finally {
+            parcel.recycle();
+        }
+        Parcelable.Creator<Bundle> creator = Bundle.CREATOR;
+        // The reply leads with a presence flag; 0 means the service sent no bundle, so null is
+        // returned.
+        Bundle result = (Bundle) (parcel1.readInt() == 0 ? null : (Parcelable) creator.createFromParcel(parcel1));
+        parcel1.recycle();
+        return result;
+    }
+
+    @Override  // android.os.IInterface
+    public final IBinder asBinder() {
+        return this.remote;
+    }
+}

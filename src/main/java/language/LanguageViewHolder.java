@@ -1,0 +1,22 @@
+package language;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import binding.ItemLanguageBinding;
+
+import recycler.RecyclerViewHolder;
+
+/**
+ * Keeps the adapter so binding reads data and the selection from it; the root must be a
+ * ConstraintLayout.
+ */
+public final class LanguageViewHolder extends RecyclerViewHolder {
+    public final LanguageAdapter adapter;
+    public final ItemLanguageBinding binding;
+
+    public LanguageViewHolder(LanguageAdapter adapter, ItemLanguageBinding binding) {
+        super((ConstraintLayout) binding.layout);
+        this.adapter = adapter;
+        this.binding = binding;
+    }
+}

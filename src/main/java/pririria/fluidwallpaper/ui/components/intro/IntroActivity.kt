@@ -1,0 +1,81 @@
+package pririria.fluidwallpaper.ui.components.intro
+
+import android.view.MotionEvent
+import androidx.viewpager.widget.ViewPager
+import adapter.IntroPagerAdapter
+import base.BaseActivity
+import click.delayClick
+import com.tech.libAds.ad.bannerNative.BannerNativeAds
+import databinding.ActivityIntroBinding
+
+class IntroActivity : BaseActivity<ActivityIntroBinding>() {
+    private val introAdapter: IntroPagerAdapter by lazy {
+        IntroPagerAdapter(this)
+    }
+
+    override fun createBinding(): ActivityIntroBinding = ActivityIntroBinding.inflate(layoutInflater)
+
+    override fun onSetupListeners() {
+    }
+
+    override fun setupViews() {
+        with(binding) {
+            // Keeps three pages on each side of the current one alive, so swiping back and forth
+            // does not rebuild their views.
+            profileViewpager.offscreenPageLimit = 3
+            profileViewpager.adapter = introAdapter
+            profileViewpager.setCurrentItem(0)
+            indicator.attachTo(profileViewpager)
+            profileViewpager.setOnPageChangeListener(object :
+                ViewPager.SimpleOnPageChangeListener() {
+                override fun onPageSelected(position: Int) {
+                    super.onPageSelected(position)
+                }
+
+                override fun onPageScrollStateChanged(state: Int) {
+                    super.onPageScrollStateChanged(state)
+                }
+
+                override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+                    super.onPageScrolled(position, positionOffset, positionOffsetPixels)
+                }
+            })
+            // Each tap on btnNext, guarded by delayClick with 500 ms, moves one page forward with
+            // a smooth scroll. On the last page, ViewPager clamps the index, so the tap does
+            // nothing.
+            delayClick(500L, {
+                profileViewpager.setCurrentItem(profileViewpager.currentItem + 1, true)
+            }, btnNext)
+
+            profileViewpager.addOnPageChangeListener(object :
+                ViewPager.SimpleOnPageChangeListener() {
+                override fun onPageSelected(position: Int) {
+                    super.onPageSelected(position)
+                }
+            })
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        with(binding) {
+            // Shown in onResume so the banner is requested again each time the screen returns to
+            // the foreground.
+            BannerNativeAds.show(
+                adView,
+                "space_screen_intro",
+            )
+        }
+    }
+
+    /**
+     * Touches that reach the activity outside child views go to the pager too, so swipes there
+     * still turn pages.
+     */
+    override fun onTouchEvent(event: MotionEvent): Boolean {
+        with(binding) {
+            profileViewpager.onTouchEvent(event)
+        }
+        return super.onTouchEvent(event) // Nên gọi super để giữ hành vi mặc định
+    }
+}

@@ -1,0 +1,100 @@
+package util.maps;
+
+import checks.NullChecks;
+
+import java.io.Serializable;
+import java.util.Collection;
+import java.util.Iterator;
+
+import sets.BaseMutableSet;
+
+/**
+ * Set view over the keys of a BackingMap. Adding a key here inserts it into the map.
+ */
+public final class KeysView extends BaseMutableSet implements Serializable {
+    public static final KeysView EMPTY;
+    public final BackingMap map;
+
+    static {
+        BackingMap emptyMap = BackingMap.EMPTY;
+        // EMPTY shares the single BackingMap.EMPTY instance.
+        EMPTY = new KeysView(BackingMap.EMPTY);
+    }
+
+    public KeysView(BackingMap backing) {
+        super();
+        NullChecks.checkParameter(backing, "backing");
+        this.map = backing;
+    }
+
+    @Override
+    public final boolean add(Object element) {
+        // Returns true only when addKey gives a non-negative index.
+        return this.map.addKey(element) >= 0;
+    }
+
+    @Override
+    public final boolean addAll(Collection elements) {
+        NullChecks.checkParameter(elements, "elements");
+        // Checked up front, so a read-only map fails even when every element is already present.
+        this.map.ensureMutable();
+        return super.addAll(elements);
+    }
+
+    @Override
+    public final int elementCount() {
+        return this.map.entryCount;
+    }
+
+    @Override
+    public final void clear() {
+        this.map.clear();
+    }
+
+    @Override
+    public final boolean contains(Object obj) {
+        return this.map.containsKey(obj);
+    }
+
+    @Override
+    public final boolean isEmpty() {
+        return this.map.isEmpty();
+    }
+
+    @Override
+    public final Iterator iterator() {
+        return new MapIterator(this.map, 1);
+    }
+
+    @Override
+    public final boolean remove(Object obj) {
+        BackingMap map = this.map;
+        map.ensureMutable();
+        // A missing key returns false without changing the map.
+        int index = map.findKey(obj);
+        if (index < 0) {
+            return false;
+        }
+        map.removeEntryAt(index);
+        return true;
+    }
+
+    @Override
+    public final boolean removeAll(Collection elements) {
+        NullChecks.checkParameter(elements, "elements");
+        this.map.ensureMutable();
+        return super.removeAll(elements);
+    }
+
+    @Override
+    public final boolean retainAll(Collection elements) {
+        NullChecks.checkParameter(elements, "elements");
+        this.map.ensureMutable();
+        return super.retainAll(elements);
+    }
+
+    public KeysView() {
+        // This view owns a new map that nothing else references.
+        this(new BackingMap());
+    }
+}
