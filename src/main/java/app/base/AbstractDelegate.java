@@ -1,6 +1,6 @@
 package app.base;
 
-import core.BaseActivity;
+import base.BaseActivity;
 
 /**
  * Adds no members; subclasses inherit BaseActivity behaviour through this type unchanged.
