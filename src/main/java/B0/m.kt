@@ -1,6 +1,6 @@
 package B0
 
-import W.E_2
+import androidx.core.view.ViewCompat
 import W.Q_2
 import android.preference.PreferenceManager
 import android.view.View
@@ -36,7 +36,7 @@ class m(
     override fun invoke(p1: Any?): Any? {
         when (kind) {
             0 -> {
-                val entry = p1 as z0.g_2
+                val entry = p1 as androidx.navigation.NavBackStackEntry
                 return l_2(0, captured as p_2, entry)
             }
             1 -> {
@@ -76,19 +76,19 @@ class m(
                 } else {
                     val underlying = future.m
                     // The cause is passed on when present, otherwise the throwable itself.
-                    underlying.j(e.cause ?: e)
+                    underlying.setException(e.cause ?: e)
                 }
                 return Unit
             }
             6 -> {
                 val e = p1 as Throwable?
-                (captured as f5.h_2).b()
+                (captured as kotlinx.coroutines.sync.Semaphore).release()
                 return Unit
             }
             7 -> {
                 val e = p1 as Throwable?
                 if (e != null) {
-                    (captured as G_2).s.e(g0.j_2(e))
+                    (captured as G_2).s.value = g0.j_2(e)
                 }
                 // Any error is reported before the path entry is dropped under the shared lock.
                 val lock = G_2.w
@@ -103,7 +103,7 @@ class m(
                 val names = captured as Collection<String?>
                 val value = entry.value as View
                 val viewMap = Q_2.a
-                return names.contains(E_2.k(value))
+                return names.contains(ViewCompat.getTransitionName(value))
             }
             9 -> {
                 val initial = IntroActivity.initialValue
@@ -182,12 +182,12 @@ class m(
                 val iterator = iterable.iterator()
                 while (iterator.hasNext()) {
                     val element = iterator.next()
-                    B4.p_2.L((element as z0.o_2).b, destination)
+                    destination.addAll((element as z0.o_2).b)
                 }
-                val combined = B4.j_2.V(destination, args)
+                val combined = destination + args
                 // True only when key is absent from the list built from link.k and the combined
                 // values.
-                return !B4.j_2.V(link.k.value as List<*>, combined).contains(key)
+                return !((link.k.value as List<*>) + combined).contains(key)
             }
         }
     }

@@ -1,6 +1,8 @@
 package functional;
 
-import helpers.Equality;
+import com.google.common.base.Supplier;
+
+import java.util.Objects;
 
 import java.io.Serializable;
 import java.util.Arrays;
@@ -22,7 +24,7 @@ public final class InstanceSupplier implements Supplier, Serializable {
       if (obj instanceof InstanceSupplier) {
          InstanceSupplier that = (InstanceSupplier) obj;
          // Unlike PresentOptional, instance may be null here.
-         return Equality.areEqual(instance, that.instance);
+         return Objects.equals(instance, that.instance);
       }
       return false;
    }

@@ -2,8 +2,6 @@ package language;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import util.HashCodes;
-
 public final class Language {
     public final int img;
     public final String name;
@@ -38,7 +36,7 @@ public final class Language {
 
     @Override
     public final int hashCode() {
-        int hash = HashCodes.combine(Integer.hashCode(img) * 31, 31, name);
+        int hash = (Integer.hashCode(img) * 31 + name.hashCode()) * 31;
         // key must be non-null here, because its hashCode is called directly, while equals
         // compares it null-safely.
         return key.hashCode() + hash;

@@ -21,7 +21,9 @@ import extensions.ViewExtensions;
 
 import java.util.ArrayList;
 
-import kotlin.UnsafeLazyImpl;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -31,7 +33,7 @@ import listeners.LanguageSelectionListener;
  * Language picker screen: the row chosen is held in languageCode and only stored when the tick
  * button is pressed.
  */
-public abstract class LanguageActivity extends BaseActivity {
+public abstract class LanguageActivity extends BaseActivity<ActivityLanguageBinding> {
     public String languageCode;
 
     public final ArrayList<Language> languageItems = new ArrayList<>();
@@ -39,11 +41,11 @@ public abstract class LanguageActivity extends BaseActivity {
      * The adapter is built on the first getValue without locking, so it must only be touched from
      * the UI thread.
      */
-    public final UnsafeLazyImpl adapter;
+    public final Lazy adapter;
 
     public LanguageActivity() {
         AdapterFactory factory = AdapterFactory.INSTANCE;
-        adapter = new UnsafeLazyImpl(factory);
+        adapter = LazyKt.lazy(LazyThreadSafetyMode.NONE, factory);
     }
 
     @Override
@@ -74,7 +76,7 @@ public abstract class LanguageActivity extends BaseActivity {
         for (Language obj : languageItems) {
             // Guard against the index counter overflowing; eleven items cannot reach it.
             if (index < 0) {
-                CollectionsKt.throwIndexOverflow();
+                throw new ArithmeticException("Index overflow has happened.");
             }
             String code = languageCode;
             if (code == null) {

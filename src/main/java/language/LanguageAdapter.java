@@ -2,6 +2,7 @@ package language;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -23,14 +24,11 @@ import kotlin.jvm.internal.Ref;
 
 import listeners.LanguageSelectionListener;
 
-import recycler.RecyclerAdapter;
-import recycler.RecyclerViewHolder;
-
 /**
  * data must be set before any count or bind, or they throw; selectedPosition indexes data and
  * starts at 0.
  */
-public final class LanguageAdapter extends RecyclerAdapter {
+public final class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public LanguageSelectionListener selectionListener;
 
     public List<Language> data;
@@ -47,7 +45,7 @@ public final class LanguageAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final RecyclerViewHolder onCreateViewHolder(RecyclerView parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView adds the row itself; the parent supplies only
         // layout params.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_language, parent, false);
@@ -77,7 +75,7 @@ public final class LanguageAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerViewHolder viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         LanguageViewHolder viewItem = (LanguageViewHolder) viewHolder;
         ItemLanguageBinding binding = viewItem.binding;
         LanguageAdapter owner = viewItem.adapter;

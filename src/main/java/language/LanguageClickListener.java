@@ -9,8 +9,6 @@ import kotlin.jvm.internal.Ref;
 
 import listeners.LanguageSelectionListener;
 
-import recycler.AdapterDataObservable;
-
 /**
  * position is captured at bind time; a row notified below is rebound and gets a new listener with
  * its current position.
@@ -44,7 +42,7 @@ public final class LanguageClickListener implements View.OnClickListener {
             LanguageAdapter value = (LanguageAdapter) activity.adapter.getValue();
             int previous = value.selectedPosition;
             value.selectedPosition = position;
-            AdapterDataObservable observable = value.observable;
+            LanguageAdapter observable = value;
             observable.notifyItemChanged(position);
             // Both rows are refreshed so the old check clears and the new one shows; tapping the
             // selected row notifies it twice.

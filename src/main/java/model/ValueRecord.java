@@ -2,7 +2,7 @@ package model;
 
 import d2.a_2;
 
-import f2.o_2;
+import java.util.Objects;
 
 /**
  * Equality and hash depend only on value.
@@ -29,7 +29,7 @@ public final class ValueRecord implements Cloneable {
             return false;
         }
         ValueRecord sq = (ValueRecord) object;
-        return o_2.b(value, sq.value);
+        return Objects.equals(value, sq.value);
     }
 
     public int valueHash() {

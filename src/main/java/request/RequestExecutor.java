@@ -1,32 +1,37 @@
 package request;
 
-import H0.a_2;
-import H0.f_2;
+import androidx.privacysandbox.ads.adservices.topics.GetTopicsRequest;
+import androidx.privacysandbox.ads.adservices.topics.TopicsManager;
 
-import X4.x_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import c5.o_2;
+import kotlinx.coroutines.Dispatchers;
 
-import j5.k_2;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import y3.c_2;
+import kotlinx.coroutines.guava.ListenableFutureKt;
+
+import com.google.common.util.concurrent.ListenableFuture;
 
 public final class RequestExecutor {
 
-    public final f_2 source;
+    public final TopicsManager source;
 
-    public RequestExecutor(f_2 source) {
+    public RequestExecutor(TopicsManager source) {
 
         this.source = source;
 
     }
 
     /**
-     * Each call wraps this executor and the request in a new RequestBlock and hands it to k_2.b.
+     * Each call wraps this executor and the request in a new RequestBlock, run by async on Main.
      */
-    public c_2 execute(a_2 request) {
+    public ListenableFuture execute(GetTopicsRequest request) {
 
-        return k_2.b(x_2.c(x_2.a(o_2.a),
+        return ListenableFutureKt.asListenableFuture(BuildersKt.async(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()),
+                EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                 new RequestBlock(this, request, null)));
 
     }

@@ -4,7 +4,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
-import compat.AsyncHandlers;
+import androidx.core.os.HandlerCompat;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.concurrent.ExecutorService;
@@ -25,12 +25,12 @@ public final class ThreadHelper extends ExecutorBase {
     }
 
     /**
-     * On API 28 and later AsyncHandlers.create builds the handler. Older levels try the
+     * On API 28 and later HandlerCompat.createAsync builds the handler. Older levels try the
      * three-argument constructor with async set to true by reflection.
      */
     public static Handler createHandler(Looper looper) {
         if (Build.VERSION.SDK_INT >= 28) {
-            return AsyncHandlers.create(looper);
+            return HandlerCompat.createAsync(looper);
         }
         // Older releases only expose the async constructor through reflection
         try {

@@ -43,6 +43,8 @@ public final class DialogButtonListener implements View.OnClickListener {
                 rateDialog.dismiss();
                 int rating = rateDialog.rating;
                 Context context = rateDialog.context;
+                // The rating given is kept, so the dialog is not offered again after 4 or 5 stars.
+                utils.Utils.put(android.preference.PreferenceManager.getDefaultSharedPreferences(context), "KEY_RATE", rating);
                 // 4 or 5 stars open the store listing; 1 to 3 stars open an email for feedback.
                 if (rating >= 4) {
                     String packageName = context.getPackageName();

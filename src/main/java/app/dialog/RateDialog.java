@@ -11,7 +11,7 @@ import base.BaseActivity;
 
 import callbacks.RateDialogListener;
 
-import colors.ColorLookup;
+import androidx.core.content.ContextCompat;
 
 import com.magicfluidswallpaper4k.fluidsimulation.fluideffects.fluidlivewallpaper3d.coolwallpaper.R;
 
@@ -92,7 +92,7 @@ public final class RateDialog extends Dialog {
         star5.setImageResource(value >= 5 ? R.drawable.ic_star_blink : R.drawable.ic_star_inactive_blink);
         // Any rating above 0 switches the button to its positive look. The label threshold of 4
         // matches the point where DialogButtonListener switches from email to the store.
-        btnRate.setTextColor(ColorLookup.getColor(context, value > 0 ? R.color.white : R.color.black));
+        btnRate.setTextColor(ContextCompat.getColor(context, value > 0 ? R.color.white : R.color.black));
         btnRate.setText(context.getString(value >= 4 ? R.string.rate : R.string.feedback));
         btnRate.setBackgroundResource(value > 0 ? R.drawable.bg_btn_rate_positive : R.drawable.bg_btn_rate_negative);
     }

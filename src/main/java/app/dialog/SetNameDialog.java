@@ -6,8 +6,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Window;
 
-import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.viewbinding.ViewBinding;
 
 import com.magicfluidswallpaper4k.fluidsimulation.fluideffects.fluidlivewallpaper3d.coolwallpaper.R;
@@ -16,14 +14,15 @@ import pririria.fluidwallpaper.wallpaper.CustomThemeSettingActivity;
 
 import app.wallpaper.ui.ThemeActionHandler;
 
-import views.ViewBinder;
-
 public final class SetNameDialog extends Dialog {
 
     public final ViewBinding binding;
+    /** Gets the typed name on save (ThemeActionHandler kind 1). */
+    public final ThemeActionHandler listener;
 
     public SetNameDialog(CustomThemeSettingActivity activity, ThemeActionHandler onCreatedListener) {
         super(activity, R.style.ThemeDialog);
+        this.listener = onCreatedListener;
         // Must run before setContentView, because Android rejects window features once content has
         // been added.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -34,8 +33,8 @@ public final class SetNameDialog extends Dialog {
             window.setBackgroundDrawable(new ColorDrawable(0));
         }
         // Inflated with no parent and not attached; the root becomes the dialog content below.
-        ViewDataBinding inflated =
-                DataBindingUtil.inflate(
+        DialogSetNameBinding inflated =
+                DialogSetNameBinding.inflate(
                         LayoutInflater.from(getContext()), R.layout.dialog_set_name, null, false);
         this.binding = inflated;
         setContentView(binding.getRoot());
@@ -44,8 +43,8 @@ public final class SetNameDialog extends Dialog {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ViewBinder.bind(this.binding);
-        // bind does not return normally
-        throw null;
+        DialogSetNameBinding views = (DialogSetNameBinding) this.binding;
+        views.tvCancel.setOnClickListener(v -> dismiss());
+        views.tvSave.setOnClickListener(v -> listener.invoke(views.edtName.getText().toString()));
     }
 }

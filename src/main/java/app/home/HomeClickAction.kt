@@ -28,7 +28,7 @@ class HomeClickAction(private val activity: HomeActivity, private val type: Int)
                 HomeActivity.handleClick(activity, view as TextView)
             }
             else -> {
-                InterAds.showInter("inter_screen_home_button_setting", callback = SettingsClickCallback(activity, 11))
+                InterAds.showInter("inter_screen_home_button_setting", nextAction = SettingsClickCallback(activity, 11))
             }
         }
     }

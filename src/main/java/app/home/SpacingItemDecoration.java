@@ -5,13 +5,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import nullsafety.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import recycler.ItemDecorator;
-import recycler.ItemHolder;
-import recycler.ListState;
-
-public final class SpacingItemDecoration extends ItemDecorator {
+public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     public final int spacing;
 
     public SpacingItemDecoration(int spacing) {
@@ -20,19 +16,19 @@ public final class SpacingItemDecoration extends ItemDecorator {
 
     @Override
     public final void getItemOffsets(
-            Rect outRect, View view, RecyclerView parent, ListState state) {
-        NullChecks.requireParam(outRect, "outRect");
-        NullChecks.requireParam(view, "view");
-        NullChecks.requireParam(parent, "parent");
-        NullChecks.requireParam(state, "state");
-        ItemHolder holder = RecyclerView.getChildViewHolderInt(view);
+            Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        Intrinsics.checkNotNullParameter(outRect, "outRect");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(state, "state");
+        RecyclerView.ViewHolder holder = parent.getChildViewHolder(view);
         // l stays -1 for a detached holder. In Java -1 % 2 is -1, so it gets the last branch, and
         // -1 / 2 is 0, so it gets no top gap.
         int l = -1;
         if (holder != null) {
-            RecyclerView recyclerView = holder.ownerRecyclerView;
+            RecyclerView recyclerView = parent;
             if (recyclerView != null) {
-                l = recyclerView.getAdapterPositionInRecyclerView(holder);
+                l = holder.getAbsoluteAdapterPosition();
             }
         }
         // Two-column grid: split the gap between neighbouring columns

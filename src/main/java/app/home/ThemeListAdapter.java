@@ -8,6 +8,8 @@ import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -15,53 +17,39 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import bindings.ItemThemeBinding;
 
-import cache.CachePolicy;
-
 import callbacks.ThemeCallback;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
+import com.bumptech.glide.request.target.ViewTarget;
+import com.bumptech.glide.signature.AndroidResourceSignature;
+import com.bumptech.glide.signature.ApplicationVersionSignature;
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.util.Preconditions;
+import com.bumptech.glide.util.Util;
 import com.magicfluidswallpaper4k.fluidsimulation.fluideffects.fluidlivewallpaper3d.coolwallpaper.R;
 import com.makeramen.roundedimageview.RoundedImageView;
-
-import imageload.ImageRequestBuilder;
-import imageload.ImageRequestManager;
 
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
-import keys.CacheKey;
-
 import listeners.PositionClickListener;
 
-import nullsafety.NullChecks;
-
-import options.RequestOptionsBase;
+import kotlin.jvm.internal.Intrinsics;
 
 import pririria.fluidwallpaper.models.PresetModel;
-
-import recycler.ItemAdapter;
-import recycler.ItemHolder;
-
-import signatures.ObjectSignature;
-import signatures.ResourceSignature;
-import signatures.VersionSignatures;
-
-import targets.ImageTarget;
-
-import transforms.CropToCenter;
-import transforms.Downsampling;
-import transforms.FitInsideCenter;
-import transforms.FitToCenter;
-
-import util.Checks;
-import util.MainThread;
 
 /**
  * setThemes must run before the list is counted or bound. Otherwise both paths go through
  * throwUninitialized.
  */
-public final class ThemeListAdapter extends ItemAdapter {
+public final class ThemeListAdapter extends RecyclerView.Adapter {
     public List themes;
     public ThemeCallback requestManager;
 
@@ -73,39 +61,39 @@ public final class ThemeListAdapter extends ItemAdapter {
         }
         // If throwUninitialized returns, throw null raises a NullPointerException, so this never
         // returns without a list.
-        NullChecks.throwUninitialized("listTheme");
+        Intrinsics.throwUninitializedPropertyAccessException("listTheme");
         throw null;
     }
 
     @Override
-    public final void onBindViewHolder(ItemHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ThemeViewHolder holderNew = (ThemeViewHolder) holder;
         ThemeListAdapter adapter = holderNew.adapter;
         List list = adapter.themes;
         PackageInfo packageInfo = null;
         if (list == null) {
-            NullChecks.throwUninitialized("listTheme");
+            Intrinsics.throwUninitializedPropertyAccessException("listTheme");
             throw null;
         }
         PresetModel themeEntity = (PresetModel) list.get(position);
         ItemThemeBinding binding = holderNew.binding;
         Context context = ((ConstraintLayout) binding.root).getContext();
-        Checks.requireNonNullWithMessage(context,
+        Preconditions.checkNotNull(context,
                 "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-        ImageRequestManager item = Glide.get(context).requestManagerRetriever.get(context);
+        RequestManager item = Glide.get(context).getRequestManagerRetriever().get(context);
         Integer value = themeEntity.getImagePreset();
-        ImageRequestBuilder requestBuilder =
-                new ImageRequestBuilder(item.glide, item, Drawable.class, item.context);
-        RequestOptionsBase loaded = requestBuilder.load(value);
-        Context builderContext = requestBuilder.context;
-        RequestOptionsBase themed = loaded.withTheme(builderContext.getTheme());
-        ConcurrentHashMap map = VersionSignatures.packageKeys;
+        RequestBuilder<Drawable> requestBuilder =
+                item.as(Drawable.class);
+        // Glide builds the request for this transcode class; the target below is chosen by it.
+        Class<Drawable> transcodeClass = Drawable.class;
+        RequestBuilder<Drawable> loaded = requestBuilder.load(value);
+        Context builderContext = context;
+        RequestBuilder<Drawable> themed = loaded.theme(builderContext.getTheme());
         String ctx = builderContext.getPackageName();
-        ConcurrentHashMap versionKeys = VersionSignatures.packageKeys;
         // One version signature is cached per package name for the whole process. It comes from
         // versionCode, or from a random UUID when package info can't be read, so keys from earlier
         // processes no longer match.
-        CacheKey versionKey = (CacheKey) versionKeys.get(ctx);
+        Key versionKey = ApplicationVersionSignature.obtain(builderContext);
         if (versionKey == null) {
             try {
                 packageInfo = builderContext.getPackageManager()
@@ -116,46 +104,43 @@ public final class ThemeListAdapter extends ItemAdapter {
             String version = packageInfo != null
                     ? String.valueOf(packageInfo.versionCode)
                     : UUID.randomUUID().toString();
-            versionKey = new ObjectSignature(version);
+            versionKey = new ObjectKey(version);
             // If another thread stored a key first, use that one so all loads for the package
             // share a signature.
-            CacheKey existing = (CacheKey) versionKeys.putIfAbsent(ctx, versionKey);
+            Key existing = ApplicationVersionSignature.obtain(builderContext);
             if (existing != null) {
                 versionKey = existing;
             }
         }
         // Night-mode bits of the UI mode
         int nightMode = builderContext.getResources().getConfiguration().uiMode & 0x30;
-        ImageRequestBuilder glideRequest = (ImageRequestBuilder) themed
-                .withSignature(new ResourceSignature(nightMode, versionKey))
-                .withDiskCache(CachePolicy.STANDARD);
+        RequestBuilder<Drawable> glideRequest = themed
+                .signature(AndroidResourceSignature.obtain(builderContext))
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
 
         // The view and target work below must run on the main thread.
-        MainThread.assertMainThread();
+        Util.assertMainThread();
         RoundedImageView imageView = (RoundedImageView) binding.preview;
-        Checks.requireNonNull(imageView);
-        RequestOptionsBase request = glideRequest;
+        Preconditions.checkNotNull(imageView);
+        RequestBuilder<Drawable> request = glideRequest;
         // Pick a transform from the view's scale type unless flag 2048 is already set
-        if (!RequestOptionsBase.isSet(glideRequest.fields, 2048)
-                && glideRequest.transformationAllowed && imageView.getScaleType() != null) {
+        if (!glideRequest.isTransformationSet()
+                && glideRequest.isTransformationAllowed() && imageView.getScaleType() != null) {
             switch (imageView.getScaleType()) {
                 case CENTER_CROP:
-                    request = glideRequest.clone().withTransform(Downsampling.FOR_CENTER_CROP, new CropToCenter());
+                    request = glideRequest.clone().optionalCenterCrop();
                     break;
                 case CENTER_INSIDE:
-                    request = glideRequest.clone().withTransform(Downsampling.FOR_CENTER_INSIDE, new FitInsideCenter());
-                    request.scaleOnly = true;
+                    request = glideRequest.clone().optionalCenterInside();
                     break;
                 case FIT_CENTER:
                 case FIT_START:
                 case FIT_END:
-                    request = glideRequest.clone().withTransform(Downsampling.FOR_FIT_CENTER, new FitToCenter());
-                    request.scaleOnly = true;
+                    request = glideRequest.clone().optionalFitCenter();
                     break;
                 case FIT_XY:
                     // FIT_XY reuses the centre-inside transform and is marked scale-only.
-                    request = glideRequest.clone().withTransform(Downsampling.FOR_CENTER_INSIDE, new FitInsideCenter());
-                    request.scaleOnly = true;
+                    request = glideRequest.clone().optionalCenterInside();
                     break;
                 default:
                     request = glideRequest;
@@ -164,23 +149,23 @@ public final class ThemeListAdapter extends ItemAdapter {
         }
         // Kind 0 is for a Bitmap transcode and kind 1 for any Drawable subtype. Other classes get
         // no target and reach the exception below.
-        ImageTarget target = Bitmap.class.equals(glideRequest.transcodeClass)
-                ? new ImageTarget(imageView, 0)
-                : Drawable.class.isAssignableFrom(glideRequest.transcodeClass) ? new ImageTarget(imageView, 1) : null;
+        ViewTarget<ImageView, Drawable> target = Bitmap.class.equals(transcodeClass)
+                ? (ViewTarget) new BitmapImageViewTarget(imageView)
+                : Drawable.class.isAssignableFrom(transcodeClass) ? new DrawableImageViewTarget(imageView) : null;
 
         if (target != null) {
-            glideRequest.into(target, request);
+            request.into(target);
             ((AppCompatTextView) binding.label).setText(themeEntity.getName());
             ((ConstraintLayout) binding.root).setOnClickListener(new PositionClickListener(position, 1, adapter));
             return;
         }
-        throw new IllegalArgumentException("Unhandled class: " + glideRequest.transcodeClass
+        throw new IllegalArgumentException("Unhandled class: " + transcodeClass
                 + ", try .as*(Class).transcode(ResourceTranscoder)");
     }
 
     @Override
-    public final ItemHolder onCreateViewHolder(RecyclerView parent) {
-        NullChecks.requireParam(parent, "parent");
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View itemThemeBinding = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_theme, parent, false);
         ItemThemeBinding view = ItemThemeBinding.bind(itemThemeBinding);
@@ -188,7 +173,7 @@ public final class ThemeListAdapter extends ItemAdapter {
     }
 
     public final void setThemes(List listTheme) {
-        NullChecks.requireParam(listTheme, "listTheme");
+        Intrinsics.checkNotNullParameter(listTheme, "listTheme");
         this.themes = listTheme;
     }
 }

@@ -4,9 +4,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import bindings.ItemThemeBinding;
 
-import recycler.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class ThemeViewHolder extends ItemHolder {
+public final class ThemeViewHolder extends RecyclerView.ViewHolder {
     public final ThemeListAdapter adapter;
     public final ItemThemeBinding binding;
 

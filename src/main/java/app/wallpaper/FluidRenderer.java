@@ -2,20 +2,19 @@ package app.wallpaper;
 
 import holders.CountedArray;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import text.TextSearch;
 
-import coroutines.CoroutineLaunch;
-import coroutines.DispatcherRegistry;
-import coroutines.GlobalLaunchScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.opengl.GLES20;
 import android.opengl.GLSurfaceView;
 
-import dispatch.MainDispatcherHolder;
+import kotlinx.coroutines.CoroutineStart;
 
 import com.magicfluids.MotionEventWrapper;
 import com.magicfluids.NativeInterface;
@@ -27,7 +26,7 @@ import javax.microedition.khronos.opengles.GL10;
 
 import pririria.fluidwallpaper.wallpaper.CustomThemeSettingActivity;
 
-import scheduling.SchedulerDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Each frame drains the queued touch events, forwards them to the native side, and updates it with
@@ -50,7 +49,7 @@ public final class FluidRenderer implements GLSurfaceView.Renderer {
     public long maxFrameTime;
 
     public FluidRenderer(Activity activity, CustomThemeSettingActivity customThemeSettingActivity, NativeInterface nativeInterface, SensorTracker sensorTracker) {
-        NullChecks.checkParameter(nativeInterface, "nativeInterface");
+        Intrinsics.checkNotNullParameter(nativeInterface, "nativeInterface");
         this.activity = activity;
         this.nativeInterface = nativeInterface;
         this.sensorTracker = sensorTracker;
@@ -69,7 +68,7 @@ public final class FluidRenderer implements GLSurfaceView.Renderer {
 
     @Override // android.opengl.GLSurfaceView.Renderer
     public final void onDrawFrame(GL10 gl10) {
-        NullChecks.checkParameter(gl10, "gl10");
+        Intrinsics.checkNotNullParameter(gl10, "gl10");
         long nanoTime = System.nanoTime();
         // lastFrameTime starts at 0, so the first measured frame time is very large.
         long frameTime = nanoTime - this.lastFrameTime;
@@ -83,7 +82,7 @@ public final class FluidRenderer implements GLSurfaceView.Renderer {
         // total of 400,000,000 ns gives 16 ms.
         if (this.frameCount == 25) {
             if (this.themeSettings != null) {
-                NullChecks.checkParameter(this.totalFrameTime / 25.0f / 1000000.0f + " Max: " + this.maxFrameTime / 1000000.0f, "s");
+                Intrinsics.checkNotNullParameter(this.totalFrameTime / 25.0f / 1000000.0f + " Max: " + this.maxFrameTime / 1000000.0f, "s");
             }
             this.totalFrameTime = 0L;
             this.frameCount = 0;
@@ -156,14 +155,14 @@ public final class FluidRenderer implements GLSurfaceView.Renderer {
             }
         }
         Bitmap createBitmap = Bitmap.createBitmap(pixels, this.surfaceWidth, this.surfaceHeight, Bitmap.Config.ARGB_8888);
-        NullChecks.checkExpression(createBitmap, "createBitmap(...)");
+        Intrinsics.checkNotNullExpressionValue(createBitmap, "createBitmap(...)");
         Activity activity = this.activity;
         // The Bitmap is handed to ScreenshotTask on the main dispatcher only when an activity
         // exists.
         if (activity != null) {
-            GlobalLaunchScope scope = GlobalLaunchScope.INSTANCE;
-            SchedulerDispatcher defaultDispatcher = DispatcherRegistry.DEFAULT;
-            CoroutineLaunch.launch(scope, MainDispatcherHolder.dispatcher, new ScreenshotTask(activity, createBitmap, null), 2);
+            GlobalScope scope = GlobalScope.INSTANCE;
+            CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+            BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new ScreenshotTask(activity, createBitmap, null));
         }
         Boolean.toString(hasHighBytes);
         this.updateRequested = true;
@@ -171,7 +170,7 @@ public final class FluidRenderer implements GLSurfaceView.Renderer {
 
     @Override // android.opengl.GLSurfaceView.Renderer
     public final void onSurfaceChanged(GL10 gl10, int width, int height) {
-        NullChecks.checkParameter(gl10, "gl10");
+        Intrinsics.checkNotNullParameter(gl10, "gl10");
         // These sizes are kept for the screenshot readback.
         this.surfaceWidth = width;
         this.surfaceHeight = height;
@@ -180,15 +179,15 @@ public final class FluidRenderer implements GLSurfaceView.Renderer {
 
     @Override // android.opengl.GLSurfaceView.Renderer
     public final void onSurfaceCreated(GL10 gl10, EGLConfig eGLConfig) {
-        NullChecks.checkParameter(gl10, "gl10");
-        NullChecks.checkParameter(eGLConfig, "eGLConfig");
+        Intrinsics.checkNotNullParameter(gl10, "gl10");
+        Intrinsics.checkNotNullParameter(eGLConfig, "eGLConfig");
         GLES20.glGetString(7939);
         String extensions = GLES20.glGetString(7939);
-        NullChecks.checkNotNull(extensions);
+        Intrinsics.checkNotNull(extensions);
         // Half-float textures count only when both the base and the linear-filtering extensions
         // are listed.
-        boolean halfFloatTextures = TextSearch.contains(extensions, "GL_OES_texture_half_float") && TextSearch.contains(extensions, "GL_OES_texture_half_float_linear");
-        boolean halfFloatColorBuffer = TextSearch.contains(extensions, "GL_EXT_color_buffer_half_float");
+        boolean halfFloatTextures = extensions.contains("GL_OES_texture_half_float") && extensions.contains("GL_OES_texture_half_float_linear");
+        boolean halfFloatColorBuffer = extensions.contains("GL_EXT_color_buffer_half_float");
         NativeInterface nativeInterface = this.nativeInterface;
         nativeInterface.setAvailableGPUExtensions(halfFloatTextures, halfFloatColorBuffer);
         CustomThemeSettingActivity customThemeSettingActivity = this.themeSettings;

@@ -28,6 +28,21 @@ public final class SensorTracker implements SensorEventListener {
         this.started = false;
     }
 
+    /** Starts the readings while the fluid is shown; a second call does nothing. */
+    public final void start() {
+        if (!this.started) {
+            this.sensorManager.registerListener(this, this.sensor, SensorManager.SENSOR_DELAY_GAME);
+            this.started = true;
+        }
+    }
+
+    public final void stop() {
+        if (this.started) {
+            this.sensorManager.unregisterListener(this);
+            this.started = false;
+        }
+    }
+
     @Override // android.hardware.SensorEventListener
     public final void onAccuracyChanged(Sensor sensor, int accuracy) {
     }

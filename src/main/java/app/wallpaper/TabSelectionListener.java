@@ -5,15 +5,15 @@ import android.widget.TabHost;
 
 import pririria.fluidwallpaper.wallpaper.CustomThemeSettingActivity;
 
-import tabs.TabEntry;
-import tabs.TabSelectedListener;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayout.Tab;
 
 import ui.TabSettings;
 
 /**
  * Keeps the TabHost in step with the tab strip and restyles tabs as the selection changes.
  */
-public final class TabSelectionListener implements TabSelectedListener {
+public final class TabSelectionListener implements TabLayout.OnTabSelectedListener {
     public final CustomThemeSettingActivity activity;
     public final TabSettings settings;
     public final TabHost tabHost;
@@ -25,20 +25,25 @@ public final class TabSelectionListener implements TabSelectedListener {
     }
 
     @Override // tabs.TabSelectedListener
-    public final void onTabUnselected(TabEntry tab) {
+    public final void onTabUnselected(Tab tab) {
         Resources resources = this.activity.getResources();
         // False applies the unselected style.
         TabSettings.styleTab(this.settings, resources, tab, false);
     }
 
     @Override // tabs.TabSelectedListener
-    public final void onTabSelected(TabEntry tab) {
+    public final void onTabSelected(Tab tab) {
         // The strip index is used directly as the TabHost tab, so both must list the tabs in the
         // same order.
-        int index = tab.index;
+        int index = tab.getPosition();
         TabHost tabHost = this.tabHost;
         tabHost.setCurrentTab(index);
         Resources resources = this.activity.getResources();
         TabSettings.styleTab(this.settings, resources, tab, true);
+    }
+
+    @Override // TabLayout.OnTabSelectedListener
+    public final void onTabReselected(Tab tab) {
+        // The tab's page is already showing.
     }
 }

@@ -8,9 +8,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.magicfluidswallpaper4k.fluidsimulation.fluideffects.fluidlivewallpaper3d.coolwallpaper.R;
 
-import resources.DimensionReader;
-import styleable.TextAppearanceStyleable;
-import theme.ThemeAttributes;
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.resources.MaterialAttributes;
 
 /**
  * Applies a line height from the text appearance whenever that appearance is set, not only from
@@ -26,16 +25,16 @@ public final class LineHeightTextView extends AppCompatTextView {
     public final void setTextAppearance(Context context, int resId) {
         super.setTextAppearance(context, resId);
         // Off only when the theme sets this flag to false; an unset flag counts as enabled.
-        if (ThemeAttributes.resolveBoolean(context, R.attr.textAppearanceLineHeightEnabled, true)) {
+        if (MaterialAttributes.resolveBoolean(context, R.attr.textAppearanceLineHeightEnabled, true)) {
             TypedArray attributes =
-                    context.getTheme().obtainStyledAttributes(resId, TextAppearanceStyleable.LINE_HEIGHT_ATTRS);
+                    context.getTheme().obtainStyledAttributes(resId, R.styleable.MaterialTextAppearance);
             // -1 means no dimension was found. Indices 1 and 2 are tried in that order, so index 1
             // wins when both are set.
             int lineHeight = -1;
             // the first of the two attribute indices that holds a dimension is used
             for (int index = 0; index < 2 && lineHeight < 0; index++) {
                 lineHeight =
-                        DimensionReader.getDimensionPixelSize(
+                        MaterialResources.getDimensionPixelSize(
                                 getContext(),
                                 attributes,
                                 new int[]{1, 2}[index],

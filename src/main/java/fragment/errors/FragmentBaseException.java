@@ -2,7 +2,7 @@ package fragment.errors;
 
 import androidx.fragment.app.Fragment;
 
-import nullsafety.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class FragmentBaseException extends RuntimeException {
 
@@ -14,7 +14,7 @@ public abstract class FragmentBaseException extends RuntimeException {
      */
     public FragmentBaseException(Fragment fragment, String message) {
         super(message);
-        NullChecks.requireParam(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         this.fragment = fragment;
     }
 

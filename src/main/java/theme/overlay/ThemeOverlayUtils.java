@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import com.magicfluidswallpaper4k.fluidsimulation.fluideffects.fluidlivewallpaper3d.coolwallpaper.R;
 
-import contextwrap.ThemedContextWrapper;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 public abstract class ThemeOverlayUtils {
 
@@ -24,10 +24,10 @@ public abstract class ThemeOverlayUtils {
         TypedArray a = context.obtainStyledAttributes(set, overlayAttrs, defStyleAttr, defStyleRes);
         int themeOverlayResId = a.getResourceId(0, 0);
         a.recycle();
-        boolean sameResId = (context instanceof ThemedContextWrapper)
-                && ((ThemedContextWrapper) context).themeResId == themeOverlayResId;
+        boolean sameResId = (context instanceof ContextThemeWrapper)
+                && ((ContextThemeWrapper) context).getThemeResId() == themeOverlayResId;
         if (themeOverlayResId != 0 && !sameResId) {
-            Context contextThemeWrapper = new ThemedContextWrapper(context, themeOverlayResId);
+            Context contextThemeWrapper = new ContextThemeWrapper(context, themeOverlayResId);
             // The explicit theme is re-applied over the overlay with force set, so it wins. Index
             // 0 is android:theme and takes precedence over index 1, so themeAttrs order matters.
             a = context.obtainStyledAttributes(set, themeAttrs);

@@ -1,6 +1,6 @@
 package ui.effects;
 
-import Y2.e_2;
+import com.google.android.material.chip.ChipDrawable;
 
 import android.graphics.Outline;
 import android.view.View;
@@ -28,11 +28,11 @@ public final class RoundOutlineProvider extends ViewOutlineProvider {
 
         switch (shape) {
             case 1:
-                // Shape 1 uses the fixed corner radius held in v.
+                // Shape 1 uses the fixed corner radius from getRound().
                 ImageFilterView imageFilterView = (ImageFilterView) this.view;
                 outline.setRoundRect(0, 0, imageFilterView.getWidth(),
                         imageFilterView
-                        .getHeight(), imageFilterView.v);
+                        .getHeight(), imageFilterView.getRound());
                 break;
             case 0:
                 ImageFilterView image = (ImageFilterView) this.view;
@@ -40,9 +40,9 @@ public final class RoundOutlineProvider extends ViewOutlineProvider {
                 int width = image.getWidth();
                 int height = image.getHeight();
 
-                // Shape 0 treats u as a fraction of half the shorter side. For 200 by 100 and u of
-                // 1, the radius is 50, giving a pill shape; u of 0.5 gives 25.
-                outline.setRoundRect(0, 0, width, height, image.u * (float) Math.min(width, height)
+                // Shape 0 treats getRoundPercent() as a fraction of half the shorter side. For 200 by 100
+                // and 1, the radius is 50, giving a pill shape; 0.5 gives 25.
+                outline.setRoundRect(0, 0, width, height, image.getRoundPercent() * (float) Math.min(width, height)
                         / 2f);
                 break;
             default:
@@ -51,7 +51,7 @@ public final class RoundOutlineProvider extends ViewOutlineProvider {
 
                 // Without its drawable the chip gets an outline with alpha 0, so it casts no
                 // shadow.
-                e_2 material = chip.q;
+                ChipDrawable material = (ChipDrawable) chip.getChipDrawable();
                 if (material != null) {
                     material.getOutline(outline);
                 } else {

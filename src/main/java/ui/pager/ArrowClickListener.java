@@ -25,14 +25,14 @@ public final class ArrowClickListener implements View.OnClickListener {
             case 0:
                 // Stops at the first page instead of asking for page -1.
                 if (indicator.viewPager.getCurrentItem() != 0) {
-                    indicator.viewPager.v(indicator.viewPager.getCurrentItem() - 1);
+                    indicator.viewPager.setCurrentItem(indicator.viewPager.getCurrentItem() - 1);
                 }
                 break;
 
             default:
                 // Stops at the last page, so the pager is never asked for a page past the end.
                 if (!indicator.isLastPage()) {
-                    indicator.viewPager.v(indicator.viewPager.getCurrentItem() + 1);
+                    indicator.viewPager.setCurrentItem(indicator.viewPager.getCurrentItem() + 1);
                 }
                 break;
 

@@ -2,11 +2,10 @@ package ui.pager;
 
 import G.g_2;
 
-import Y0.e_2;
+import androidx.core.content.ContextCompat;
+import androidx.viewpager.widget.ViewPager;
 
 import com.magicfluidswallpaper4k.fluidsimulation.fluideffects.fluidlivewallpaper3d.coolwallpaper.R;
-
-import L.b_2;
 
 import databinding.ActivityIntroBinding;
 
@@ -18,7 +17,7 @@ import pririria.fluidwallpaper.wallpaper.viewpager.ViewPagerArrowIndicator;
  * selected, type 1 forwards scroll offsets to its g_2, and any other type rewrites the intro
  * screen text for the new page.
  */
-public final class IntroPageListener implements e_2 {
+public final class IntroPageListener implements ViewPager.OnPageChangeListener {
     // An arrow indicator (type 0), a g_2 (type 1) or an IntroActivity (any other type)
     public final Object target;
     public final int type;
@@ -33,7 +32,7 @@ public final class IntroPageListener implements e_2 {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageScrollStateChanged(int position) {
         switch (type) {
             case 0:
                 onPageIdle(position);
@@ -74,7 +73,7 @@ public final class IntroPageListener implements e_2 {
      * Called with the newly selected page.
      */
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
 
         switch (type) {
             case 0:
@@ -110,21 +109,21 @@ public final class IntroPageListener implements e_2 {
                     case 0:
                         ((ActivityIntroBinding) activity.getBinding()).textTitle.setText(activity.getString(R.string.title_one_introduce));
                         ((ActivityIntroBinding) activity.getBinding()).textTitle
-                                .setTextColor(b_2.a(activity, R.color.primary));
+                                .setTextColor(ContextCompat.getColor(activity, R.color.primary));
                         ((ActivityIntroBinding) activity.getBinding()).textDescription.setText(activity.getString(R.string.description_one_introduce));
                         ((ActivityIntroBinding) activity.getBinding()).buttonNext.setText(activity.getString(R.string.next));
                         break;
                     case 1:
                         ((ActivityIntroBinding) activity.getBinding()).textTitle.setText(activity.getString(R.string.title_two_introduce));
                         ((ActivityIntroBinding) activity.getBinding()).textTitle
-                                .setTextColor(b_2.a(activity, R.color.primary));
+                                .setTextColor(ContextCompat.getColor(activity, R.color.primary));
                         ((ActivityIntroBinding) activity.getBinding()).textDescription.setText(activity.getString(R.string.description_two_introduce));
                         ((ActivityIntroBinding) activity.getBinding()).buttonNext.setText(activity.getString(R.string.next));
                         break;
                     case 2:
                         ((ActivityIntroBinding) activity.getBinding()).textTitle.setText(activity.getString(R.string.title_three_introduce));
                         ((ActivityIntroBinding) activity.getBinding()).textTitle
-                                .setTextColor(b_2.a(activity, R.color.primary));
+                                .setTextColor(ContextCompat.getColor(activity, R.color.primary));
                         ((ActivityIntroBinding) activity.getBinding()).textDescription.setText(activity.getString(R.string.description_three_introduce));
                         ((ActivityIntroBinding) activity.getBinding()).buttonNext.setText(activity.getString(R.string.explore));
                         break;
@@ -140,7 +139,7 @@ public final class IntroPageListener implements e_2 {
      * ignore the offset.
      */
     @Override
-    public void c(int position, float v) {
+    public void onPageScrolled(int position, float v, int positionOffsetPixels) {
         switch (type) {
             case 1:
                 ((g_2) target).a(position, v);

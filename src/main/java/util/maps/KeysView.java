@@ -1,6 +1,6 @@
 package util.maps;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 import java.util.Collection;
@@ -23,7 +23,7 @@ public final class KeysView extends BaseMutableSet implements Serializable {
 
     public KeysView(BackingMap backing) {
         super();
-        NullChecks.checkParameter(backing, "backing");
+        Intrinsics.checkNotNullParameter(backing, "backing");
         this.map = backing;
     }
 
@@ -35,7 +35,7 @@ public final class KeysView extends BaseMutableSet implements Serializable {
 
     @Override
     public final boolean addAll(Collection elements) {
-        NullChecks.checkParameter(elements, "elements");
+        Intrinsics.checkNotNullParameter(elements, "elements");
         // Checked up front, so a read-only map fails even when every element is already present.
         this.map.ensureMutable();
         return super.addAll(elements);
@@ -81,14 +81,14 @@ public final class KeysView extends BaseMutableSet implements Serializable {
 
     @Override
     public final boolean removeAll(Collection elements) {
-        NullChecks.checkParameter(elements, "elements");
+        Intrinsics.checkNotNullParameter(elements, "elements");
         this.map.ensureMutable();
         return super.removeAll(elements);
     }
 
     @Override
     public final boolean retainAll(Collection elements) {
-        NullChecks.checkParameter(elements, "elements");
+        Intrinsics.checkNotNullParameter(elements, "elements");
         this.map.ensureMutable();
         return super.retainAll(elements);
     }

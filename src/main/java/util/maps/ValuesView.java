@@ -1,23 +1,23 @@
 package util.maps;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.AbstractCollection;
 import java.util.Collection;
 import java.util.Iterator;
 
-import markers.MutableCollectionMarker;
+import kotlin.jvm.internal.markers.KMutableCollection;
 
 /**
  * Collection view over the values of a BackingMap. Reads, clear and removals act directly on the
  * map. Adding is refused because a value alone gives no key to store it under.
  */
-public final class ValuesView extends AbstractCollection<Object> implements Collection<Object>, MutableCollectionMarker {
+public final class ValuesView extends AbstractCollection<Object> implements Collection<Object>, KMutableCollection {
     public final BackingMap map;
 
     public ValuesView(BackingMap backing) {
         super();
-        NullChecks.checkParameter(backing, "backing");
+        Intrinsics.checkNotNullParameter(backing, "backing");
         this.map = backing;
     }
 
@@ -28,7 +28,7 @@ public final class ValuesView extends AbstractCollection<Object> implements Coll
 
     @Override // java.util.AbstractCollection, java.util.Collection
     public final boolean addAll(Collection<? extends Object> elements) {
-        NullChecks.checkParameter(elements, "elements");
+        Intrinsics.checkNotNullParameter(elements, "elements");
         // The null check runs first, so a null argument fails as a parameter error, not as
         // UnsupportedOperationException.
         throw new UnsupportedOperationException();
@@ -72,14 +72,14 @@ public final class ValuesView extends AbstractCollection<Object> implements Coll
 
     @Override // java.util.AbstractCollection, java.util.Collection
     public final boolean removeAll(Collection<? extends Object> elements) {
-        NullChecks.checkParameter(elements, "elements");
+        Intrinsics.checkNotNullParameter(elements, "elements");
         this.map.ensureMutable();
         return super.removeAll(elements);
     }
 
     @Override // java.util.AbstractCollection, java.util.Collection
     public final boolean retainAll(Collection<? extends Object> elements) {
-        NullChecks.checkParameter(elements, "elements");
+        Intrinsics.checkNotNullParameter(elements, "elements");
         this.map.ensureMutable();
         return super.retainAll(elements);
     }

@@ -10,7 +10,7 @@ import pririria.fluidwallpaper.AboutActivity;
 import pririria.fluidwallpaper.ui.components.setting.SettingActivity;
 import pririria.fluidwallpaper.wallpaper.CustomThemeSettingActivity;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import handlers.ClickHandler;
 
@@ -41,16 +41,16 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 int themeMarker = CustomThemeSettingActivity.LOAD_MARKER;
                 CustomThemeSettingActivity themeActivity = (CustomThemeSettingActivity) source;
-                NullChecks.checkNotNullParameter(themeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(themeActivity, "this$0");
                 themeActivity.onBackPressed();
                 return;
             case 1:
                 ((ClickHandler) source).handleClick();
-                throw null;
+                return;
             case 2:
                 int aboutMarker = AboutActivity.LOAD_MARKER;
                 AboutActivity aboutActivity = (AboutActivity) source;
-                NullChecks.checkNotNullParameter(aboutActivity, "this$0");
+                Intrinsics.checkNotNullParameter(aboutActivity, "this$0");
                 aboutActivity.finish();
                 return;
             case 3:
@@ -95,7 +95,7 @@ public final class ActionClickListener implements View.OnClickListener {
             default:
                 int settingMarker = SettingActivity.LOAD_MARKER;
                 SettingActivity settingActivity = (SettingActivity) source;
-                NullChecks.checkNotNullParameter(settingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 settingActivity.finish();
                 return;
         }

@@ -17,14 +17,14 @@ internal class AdGateClickHandler(private val activity: WallpaperLiveViewActivit
                 val it = argUntyped as View
                 InterAds.showInter(
                     "inter_screen_wallpaper_button_set_wallpaper",
-                    callback = LiveViewAction(activity, 0)
+                    nextAction = LiveViewAction(activity, 0)
                 )
             }
             else -> {
                 val it = argUntyped as View
                 InterAds.showInter(
                     "inter_screen_wallpaper_button_config",
-                    callback = LiveViewAction(activity, 1)
+                    nextAction = LiveViewAction(activity, 1)
                 )
             }
         }

@@ -5,10 +5,17 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.work.impl.constraints.trackers.BroadcastReceiverConstraintTracker;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import pririria.fluidwallpaper.models.PresetModel;
 import pririria.fluidwallpaper.ui.components.success.SuccessActivity;
 import pririria.fluidwallpaper.wallpaper.CustomThemeSettingActivity;
 import pririria.fluidwallpaper.wallpaper.WallpaperLiveViewActivity;
+
+import utils.Utils;
 
 /**
  * Broadcast receiver shared by several owners; the kind selects the handling.
@@ -33,7 +40,7 @@ public final class DispatchReceiver extends BroadcastReceiver {
             case 0: {
                 // A null intent gives a null action, which fails the match and returns.
                 String action = intent != null ? intent.getAction() : null;
-                if (!N4.i_2.a(action, "action_destroy_wallpaper_service")) return;
+                if (!Intrinsics.areEqual(action, "action_destroy_wallpaper_service")) return;
 
                 CustomThemeSettingActivity activity = (CustomThemeSettingActivity) target;
 
@@ -58,25 +65,25 @@ public final class DispatchReceiver extends BroadcastReceiver {
                         if (name != null && name.length() > 0) {
                             SharedPreferences preferences = activity.getAppPreferences();
                             PresetModel presetModel2 = activity.presetModel;
-                            e.a_2.C(preferences, "key_name_effect", presetModel2 != null ? presetModel2.getName() : null);
+                            Utils.put(preferences, "key_name_effect", presetModel2 != null ? presetModel2.getName() : null);
                         }
                     }
 
                     SharedPreferences preferences = activity.getAppPreferences();
                     PresetModel presetModel3 = activity.presetModel;
-                    e.a_2.C(preferences, "key_name_effect", presetModel3 != null ? presetModel3.getName() : null);
+                    Utils.put(preferences, "key_name_effect", presetModel3 != null ? presetModel3.getName() : null);
 
                     // The change-data broadcast carries key_data_change=true and is sent even when
                     // presetModel is null.
                     Intent changeDataIntent = new Intent("com.action.change.data");
                     changeDataIntent.putExtra("key_data_change", true);
-                    y0.a_2.a(activity).b(changeDataIntent);
+                    LocalBroadcastManager.getInstance(activity).sendBroadcast(changeDataIntent);
                 }
                 return;
             }
             case 1: {
                 String action = intent != null ? intent.getAction() : null;
-                if (!N4.i_2.a(action, "action_destroy_wallpaper_service")) return;
+                if (!Intrinsics.areEqual(action, "action_destroy_wallpaper_service")) return;
 
                 // Same flow as kind 0, for the live view screen.
                 WallpaperLiveViewActivity activity = (WallpaperLiveViewActivity) target;
@@ -97,24 +104,24 @@ public final class DispatchReceiver extends BroadcastReceiver {
                         if (name != null && name.length() > 0) {
                             SharedPreferences preferences = activity.getAppPreferences();
                             PresetModel presetModel2 = activity.presetModel;
-                            e.a_2.C(preferences, "key_name_effect", presetModel2 != null ? presetModel2.getName() : null);
+                            Utils.put(preferences, "key_name_effect", presetModel2 != null ? presetModel2.getName() : null);
                         }
                     }
 
                     SharedPreferences preferences = activity.getAppPreferences();
                     PresetModel presetModel3 = activity.presetModel;
-                    e.a_2.C(preferences, "key_name_effect", presetModel3 != null ? presetModel3.getName() : null);
+                    Utils.put(preferences, "key_name_effect", presetModel3 != null ? presetModel3.getName() : null);
 
                     Intent changeDataIntent = new Intent("com.action.change.data");
                     changeDataIntent.putExtra("key_data_change", true);
-                    y0.a_2.a(activity).b(changeDataIntent);
+                    LocalBroadcastManager.getInstance(activity).sendBroadcast(changeDataIntent);
                 }
                 return;
             }
             case 2: {
-                N4.i_2.e(context, "context");
-                N4.i_2.e(intent, "intent");
-                ((h1.a_2) target).f(intent);
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(intent, "intent");
+                ((BroadcastReceiverConstraintTracker) target).onBroadcastReceive(intent);
                 return;
             }
             // Every kind other than 0, 1 and 2 lands here and ignores the action and the intent.

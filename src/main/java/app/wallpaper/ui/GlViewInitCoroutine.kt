@@ -37,8 +37,8 @@ internal open class GlViewInitCoroutine(private val activity: WallpaperLiveViewA
            activity.renderer = renderer
            glView!!.setRenderer(renderer)
            // The renderer and native onCreate both start with the same 300 by 200 size.
-           activity.renderer!!.width = 300
-           activity.renderer!!.height = 200
+           activity.renderer!!.surfaceWidth = 300
+           activity.renderer!!.surfaceHeight = 200
            if (activity.nativeInterface != null) {
                activity.nativeInterface!!.onCreate(
                    300,

@@ -24,7 +24,7 @@ import app.wallpaper.PresetLoader;
  * other kinds: unregister the destroy receiver and open CustomThemeSettingActivity
  *          in edit mode with the current preset.
  */
-public final class LiveViewAction extends N4.j_2 implements M4.a_2 {
+public final class LiveViewAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final int kind;
     public final WallpaperLiveViewActivity activity;
 
@@ -35,7 +35,7 @@ public final class LiveViewAction extends N4.j_2 implements M4.a_2 {
     }
 
     @Override
-    public Object invoke() {
+    public kotlin.Unit invoke() {
         switch (kind) {
             case 0: {
                 WallpaperLiveViewActivity activity = this.activity;
@@ -62,7 +62,7 @@ public final class LiveViewAction extends N4.j_2 implements M4.a_2 {
                                     FluidWallpaperService.class.getName());
                     Intent intent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
                     intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", component);
-                    activity.wallpaperLauncher.a(intent);
+                    activity.wallpaperLauncher.launch(intent);
                 } catch (Exception e) {
                     Toast.makeText(activity,
                             "error:" + ((Object) activity.getText(R.string.not_supported)),
@@ -83,14 +83,14 @@ public final class LiveViewAction extends N4.j_2 implements M4.a_2 {
                 // API 33 and above register through a separate helper. Older versions call
                 // registerReceiver directly.
                 if (sdkInt >= 33) {
-                    A1.a_2.x(activity, receiver, filter);
+                    activity.registerReceiver(receiver, filter, android.content.Context.RECEIVER_NOT_EXPORTED);
                 } else {
                     activity.registerReceiver(receiver, filter);
                 }
 
                 // Set last, after the chooser launch and the receiver registration.
                 AdsSDK.preventShowNextOpenResume();
-                return A4.l_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 WallpaperLiveViewActivity activity = this.activity;
@@ -108,7 +108,7 @@ public final class LiveViewAction extends N4.j_2 implements M4.a_2 {
                 PresetModel presetModel = activity.presetModel;
                 // presetModel must be set before this action runs, since it is passed to the edit
                 // screen.
-                N4.i_2.b(presetModel);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(presetModel);
 
                 Intent intent = new Intent(activity, CustomThemeSettingActivity.class);
                 intent.putExtra("key_tracking_screen_from", "WallpaperLiveViewActivity");
@@ -117,7 +117,7 @@ public final class LiveViewAction extends N4.j_2 implements M4.a_2 {
                 intent.putExtra("KEY_IS_CUSTOM", false);
                 intent.putExtra("KEY_IS_EDIT_MODE", true);
                 activity.startActivity(intent);
-                return A4.l_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

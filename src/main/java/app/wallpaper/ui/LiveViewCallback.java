@@ -1,6 +1,6 @@
 package app.wallpaper.ui;
 
-import N4.s_2;
+import kotlin.jvm.internal.Reflection;
 
 import android.content.SharedPreferences;
 
@@ -15,7 +15,7 @@ import pririria.fluidwallpaper.wallpaper.WallpaperLiveViewActivity;
  *  - other kinds: activity result; on result code 0 marks the apply as cancelled
  *    and reloads the saved preset into Config.LWPCurrent.
  */
-public final class LiveViewCallback implements i.b_2 {
+public final class LiveViewCallback implements androidx.activity.result.ActivityResultCallback {
     /**
      * 0 selects permission-result handling. Any other value selects activity-result handling.
      */
@@ -28,7 +28,7 @@ public final class LiveViewCallback implements i.b_2 {
     }
 
     @Override
-    public void d(Object obj) {
+    public void onActivityResult(Object obj) {
         WallpaperLiveViewActivity activity = this.activity;
 
         switch (kind) {
@@ -36,46 +36,46 @@ public final class LiveViewCallback implements i.b_2 {
                 // Unboxing throws NullPointerException if the delivered result is null.
                 boolean granted = (Boolean) obj;
                 int i = WallpaperLiveViewActivity.defaultMode;
-                N4.i_2.e(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 // A denied permission does nothing here: no retry and no message.
                 if (granted) activity.openImagePicker();
                 return;
             }
             default: {
-                i.a_2 result = (i.a_2) obj;
+                androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) obj;
                 int i = WallpaperLiveViewActivity.defaultMode;
-                N4.i_2.e(activity, "this$0");
-                N4.i_2.e(result, "result");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(result, "result");
                 // Only result code 0 (Activity.RESULT_CANCELED) is handled. Any other code,
                 // including RESULT_OK (-1), leaves state untouched.
-                if (result.m == 0) {
+                if (result.getResultCode() == 0) {
                     // Once set, DispatchReceiver kind 1 skips unregistering, the success screen
                     // and the change-data broadcast on a later destroy broadcast.
                     activity.applyCancelled = true;
 
                     SharedPreferences preferences = activity.getAppPreferences();
-                    N4.d_2 type = s_2.a(String.class);
-                    boolean isString = N4.i_2.a(type, s_2.a(String.class));
+                    kotlin.reflect.KClass type = Reflection.getOrCreateKotlinClass(String.class);
+                    boolean isString = kotlin.jvm.internal.Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(String.class));
                     Object defaultValue = "";
                     Object value;
                     if (isString) {
                         value = preferences.getString("key_name_effect", (String) defaultValue);
-                    } else if (N4.i_2.a(type, s_2.a(int.class))) {
+                    } else if (kotlin.jvm.internal.Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(int.class))) {
                         if (defaultValue instanceof Integer) defaultValue = (Integer) defaultValue;
                         else { defaultValue = null; }
                         value = preferences.getInt("key_name_effect", defaultValue != null ? ((Integer) defaultValue).intValue() : -1);
                         value = Integer.valueOf((int) value);
-                    } else if (N4.i_2.a(type, s_2.a(boolean.class))) {
+                    } else if (kotlin.jvm.internal.Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(boolean.class))) {
                         if (defaultValue instanceof Boolean) defaultValue = (Boolean) defaultValue;
                         else { defaultValue = null; }
                         value = preferences.getBoolean("key_name_effect", defaultValue != null ? ((Boolean) defaultValue).booleanValue() : false);
                         value = Boolean.valueOf((boolean) value);
-                    } else if (N4.i_2.a(type, s_2.a(float.class))) {
+                    } else if (kotlin.jvm.internal.Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(float.class))) {
                         if (defaultValue instanceof Float) defaultValue = (Float) defaultValue;
                         else { defaultValue = null; }
                         value = preferences.getFloat("key_name_effect", defaultValue != null ? ((Float) defaultValue).floatValue() : -1f);
                         value = Float.valueOf((float) value);
-                    } else if (N4.i_2.a(type, s_2.a(long.class))) {
+                    } else if (kotlin.jvm.internal.Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(long.class))) {
                         if (defaultValue instanceof Long) defaultValue = (Long) defaultValue;
                         else { defaultValue = null; }
                         value = preferences.getLong("key_name_effect", defaultValue != null ? ((Long) defaultValue).longValue() : -1L);

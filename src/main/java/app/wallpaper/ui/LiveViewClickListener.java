@@ -8,7 +8,7 @@ import pririria.fluidwallpaper.wallpaper.WallpaperLiveViewActivity;
 /**
  * Click listener for WallpaperLiveViewActivity.
  * kind=0: closes the screen.
- * other kinds: on SDK 29 and lower checks READ_MEDIA_IMAGES first, then opens the image picker.
+ * other kinds: on SDK 33 and above checks READ_MEDIA_IMAGES first, then opens the image picker.
  */
 public final class LiveViewClickListener implements View.OnClickListener {
     public final int kind;
@@ -26,23 +26,23 @@ public final class LiveViewClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 int i = WallpaperLiveViewActivity.defaultMode;
-                N4.i_2.e(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Kind 0 only closes the screen and touches no receiver or preset state.
                 activity.finish();
                 return;
             }
             default: {
                 int i = WallpaperLiveViewActivity.defaultMode;
-                N4.i_2.e(activity, "this$0");
-                // On SDK 30 and above, the picker opens with no permission check.
-                if (Build.VERSION.SDK_INT <= 29) {
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+                // Below SDK 33 (no READ_MEDIA_IMAGES there), the picker opens with no permission check.
+                if (Build.VERSION.SDK_INT >= 33) {
                     // 0 is PackageManager.PERMISSION_GRANTED and opens the picker directly.
                     // Otherwise the request goes through permissionLauncher, and its callback
                     // decides.
-                    if (L.f_2.a(activity, "android.permission.READ_MEDIA_IMAGES") == 0) {
+                    if (androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.READ_MEDIA_IMAGES") == 0) {
                         activity.openImagePicker();
                     } else {
-                        activity.permissionLauncher.a("android.permission.READ_MEDIA_IMAGES");
+                        activity.permissionLauncher.launch("android.permission.READ_MEDIA_IMAGES");
                     }
                 } else {
                     activity.openImagePicker();

@@ -1,6 +1,6 @@
 package app.wallpaper.ui;
 
-import X4.w_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.wallpaper.FluidRenderer;
 import pririria.fluidwallpaper.wallpaper.WallpaperLiveViewActivity;
@@ -8,31 +8,31 @@ import pririria.fluidwallpaper.wallpaper.WallpaperLiveViewActivity;
 /**
  * Sets the renderer's screenshot flag under its lock.
  */
-public final class LiveViewRenderCoroutine extends F4.h_2 implements M4.p_2 {
+public final class LiveViewRenderCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final WallpaperLiveViewActivity activity;
 
-    public LiveViewRenderCoroutine(WallpaperLiveViewActivity activity, D4.d_2 continuation) {
+    public LiveViewRenderCoroutine(WallpaperLiveViewActivity activity, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
     }
 
     @Override
-    public D4.d_2 create(Object obj, D4.d_2 continuation) {
+    public kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new LiveViewRenderCoroutine(this.activity, continuation);
     }
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        LiveViewRenderCoroutine coroutine = (LiveViewRenderCoroutine) create((w_2) obj, (D4.d_2) obj2);
-        A4.l_2 unit = A4.l_2.a;
+        LiveViewRenderCoroutine coroutine = (LiveViewRenderCoroutine) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public Object invokeSuspend(Object obj) {
-        E4.a_2 suspended = E4.a_2.COROUTINE_SUSPENDED;
-        a.a_2.x(obj);
+        Object suspended = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        kotlin.ResultKt.throwOnFailure(obj);
 
         FluidRenderer renderer = activity.renderer;
         if (renderer != null) {
@@ -40,6 +40,6 @@ public final class LiveViewRenderCoroutine extends F4.h_2 implements M4.p_2 {
                 renderer.screenshotPending = true;
             }
         }
-        return A4.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,10 +1,11 @@
 package app.wallpaper.ui;
 
-import runtime.ClassRefs;
-import runtime.KClassHandle;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
-import coroutine.Builders;
-import coroutine.DispatcherPool;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineStart;
 
 import android.content.SharedPreferences;
 
@@ -12,19 +13,19 @@ import com.magicfluids.Config;
 
 import pririria.fluidwallpaper.wallpaper.CustomThemeSettingActivity;
 
-import app.coroutines.LifecycleScopes;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.wallpaper.PresetLoader;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import activityresult.ResultListener;
-import activityresult.LaunchResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResult;
 
 /**
  * kind 0 handles a LaunchResult. Any other kind treats the result as a Boolean.
  */
-public final class SettingChangeListener implements ResultListener {
+public final class SettingChangeListener implements ActivityResultCallback {
     public final int kind;
     public final CustomThemeSettingActivity activity;
 
@@ -34,7 +35,7 @@ public final class SettingChangeListener implements ResultListener {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onActivityResult(Object obj) {
         Integer num = null;
         Boolean bool = null;
         Float f = null;
@@ -42,44 +43,44 @@ public final class SettingChangeListener implements ResultListener {
         CustomThemeSettingActivity activity = this.activity;
         switch (kind) {
             case 0:
-                LaunchResult result = (LaunchResult) obj;
+                ActivityResult result = (ActivityResult) obj;
                 int themeMarker = CustomThemeSettingActivity.LOAD_MARKER;
-                NullChecks.checkNotNullParameter(activity, "this$0");
-                NullChecks.checkNotNullParameter(result, "result");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(result, "result");
                 // The reload runs only on resultCode 0, which is Activity.RESULT_CANCELED. Other
                 // codes do nothing.
-                if (result.resultCode == 0) {
+                if (result.getResultCode() == 0) {
                     // The flag is set before the preset loads, so it is set even if loading
                     // throws.
-                    activity.presetReloaded = true;
+                    activity.applyCancelled = true;
                     SharedPreferences sharedPref = activity.sharedPreferences();
-                    KClassHandle kClass = ClassRefs.classOf(String.class);
+                    KClass kClass = Reflection.getOrCreateKotlinClass(String.class);
                     String effectName;
                     // Typed preference read; only the String branch is reachable here.
-                    if (NullChecks.areEqual(kClass, ClassRefs.classOf(String.class))) {
+                    if (Intrinsics.areEqual(kClass, Reflection.getOrCreateKotlinClass(String.class))) {
                         // A missing key yields an empty name, which is passed to loadPreset as it
                         // is.
                         effectName = sharedPref.getString("key_name_effect", "");
-                    } else if (NullChecks.areEqual(kClass, ClassRefs.classOf(Integer.TYPE))) {
+                    } else if (Intrinsics.areEqual(kClass, Reflection.getOrCreateKotlinClass(Integer.TYPE))) {
                         if ((Object) "" instanceof Integer) {
                             num = (Integer) (Object) "";
                         }
                         effectName = (String) (Object) Integer.valueOf(sharedPref.getInt("key_name_effect",
                                 num != null ? num.intValue() : -1));
-                    } else if (NullChecks.areEqual(kClass, ClassRefs.classOf(Boolean.TYPE))) {
+                    } else if (Intrinsics.areEqual(kClass, Reflection.getOrCreateKotlinClass(Boolean.TYPE))) {
                         if ((Object) "" instanceof Boolean) {
                             bool = (Boolean) (Object) "";
                         }
                         effectName = (String) (Object) Boolean.valueOf(sharedPref.getBoolean("key_name_effect",
                                 bool != null ? bool.booleanValue() : false));
-                    } else if (NullChecks.areEqual(kClass, ClassRefs.classOf(Float.TYPE))) {
+                    } else if (Intrinsics.areEqual(kClass, Reflection.getOrCreateKotlinClass(Float.TYPE))) {
                         if ((Object) "" instanceof Float) {
                             f = (Float) (Object) "";
                         }
                         effectName = (String) (Object) Float.valueOf(sharedPref.getFloat("key_name_effect",
                                 f != null ? f.floatValue() : -1.0f));
                     } else {
-                        if (!NullChecks.areEqual(kClass, ClassRefs.classOf(Long.TYPE))) {
+                        if (!Intrinsics.areEqual(kClass, Reflection.getOrCreateKotlinClass(Long.TYPE))) {
                             // Types other than String, Int, Boolean, Float and Long throw
                             // UnsupportedOperationException.
                             throw new UnsupportedOperationException("Not yet implemented");
@@ -99,12 +100,12 @@ public final class SettingChangeListener implements ResultListener {
                 // Unboxing throws NullPointerException if the result is null.
                 boolean paused = (Boolean) obj;
                 int themeMarker2 = CustomThemeSettingActivity.LOAD_MARKER;
-                NullChecks.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // false does nothing. true shows the loading indicator before the background
                 // coroutine starts in the activity's scope.
                 if (paused) {
                     activity.showLoading();
-                    Builders.launch(LifecycleScopes.scopeOf(activity), DispatcherPool.background, new ThemePauseCoroutine(activity, null), 2);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), Dispatchers.getIO(), CoroutineStart.DEFAULT, new ThemePauseCoroutine(activity, null));
                     return;
                 }
                 return;

@@ -1,6 +1,6 @@
 package app.wallpaper.ui;
 
-import X4.w_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.content.res.Resources;
 import android.view.View;
@@ -21,23 +21,43 @@ import app.wallpaper.settings.InputPage;
 import app.wallpaper.settings.SettingsTabs;
 import app.wallpaper.settings.SimulationPage;
 import pririria.fluidwallpaper.wallpaper.CustomThemeSettingActivity;
+import pririria.fluidwallpaper.wallpaper.databinding.ActivityCustomThemeSettingBinding;
+import pririria.fluidwallpaper.wallpaper.databinding.SettingsViewBinding;
+import androidx.core.content.res.ResourcesCompat;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import ui.TabSettings;
 
 /**
  * Builds the settings tabs once and then shows the settings panel.
  */
-public final class TabSetupCoroutine extends F4.h_2 implements M4.p_2 {
+public final class TabSetupCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CustomThemeSettingActivity activity;
 
     /**
      * The 2 passed up matches the two arguments that invoke receives.
      */
-    public TabSetupCoroutine(CustomThemeSettingActivity activity, D4.d_2 continuation) {
+    public TabSetupCoroutine(CustomThemeSettingActivity activity, Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
     }
 
+    /** For StartupCoroutine, which calls run() inside its own coroutine. */
+    public TabSetupCoroutine(CustomThemeSettingActivity activity) {
+        this(activity, null);
+    }
+
+    /** Runs the body at once on the caller's thread. */
+    public Object run() {
+        return invokeSuspend(Unit.INSTANCE);
+    }
+
     @Override
-    public D4.d_2 create(Object obj, D4.d_2 continuation) {
+    public Continuation create(Object obj, Continuation continuation) {
         // Each run gets a fresh instance bound to the same activity, so the activity is the only
         // state carried over.
         return new TabSetupCoroutine(this.activity, continuation);
@@ -46,22 +66,20 @@ public final class TabSetupCoroutine extends F4.h_2 implements M4.p_2 {
     @Override
     public Object invoke(Object obj, Object obj2) {
         // The body runs synchronously and never suspends, so invoke always returns the unit value.
-        TabSetupCoroutine coroutine = (TabSetupCoroutine) create((w_2) obj, (D4.d_2) obj2);
-        A4.l_2 unit = A4.l_2.a;
+        TabSetupCoroutine coroutine = (TabSetupCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public Object invokeSuspend(Object obj) {
-        E4.a_2 suspended = E4.a_2.COROUTINE_SUSPENDED;
-        a.a_2.x(obj);
+        ResultKt.throwOnFailure(obj);
 
         int i = CustomThemeSettingActivity.defaultMode;
         CustomThemeSettingActivity activity = this.activity;
         activity.getClass();
-        j1.f_2.w();
-        x1.c_2 app = activity.tabsHolder;
+        TabSettings app = activity.tabsHolder;
         // Without a tabs holder nothing is built, but the settings panel is still shown and
         // onSettingsReady still runs.
         if (app != null) {
@@ -100,46 +118,41 @@ public final class TabSetupCoroutine extends F4.h_2 implements M4.p_2 {
                 ((SettingsTabs) app.n).getClass();
 
                 TabLayout tabLayout = (TabLayout) tabHost.findViewById(R.id.tabLayout);
-                p3.g_2 inputTab = tabLayout.f();
-                inputTab.b(R.string.text_input);
-                inputTab.a(R.drawable.ic_config_tab_input);
-                p3.g_2 simTab = tabLayout.f();
-                simTab.b(R.string.text_sim);
-                simTab.a(R.drawable.ic_config_tab_sim);
-                p3.g_2 colorTab = tabLayout.f();
-                colorTab.b(R.string.text_color);
-                colorTab.a(R.drawable.ic_config_tab_color);
-                p3.g_2 fluidTab = tabLayout.f();
-                fluidTab.b(R.string.text_fluid);
-                fluidTab.a(R.drawable.ic_config_tab_fuild);
-                p3.g_2 effectsTab = tabLayout.f();
-                effectsTab.b(R.string.text_effects);
-                effectsTab.a(R.drawable.ic_config_tab_effects);
+                TabLayout.Tab inputTab = tabLayout.newTab();
+                inputTab.setText(R.string.text_input);
+                inputTab.setIcon(R.drawable.ic_config_tab_input);
+                TabLayout.Tab simTab = tabLayout.newTab();
+                simTab.setText(R.string.text_sim);
+                simTab.setIcon(R.drawable.ic_config_tab_sim);
+                TabLayout.Tab colorTab = tabLayout.newTab();
+                colorTab.setText(R.string.text_color);
+                colorTab.setIcon(R.drawable.ic_config_tab_color);
+                TabLayout.Tab fluidTab = tabLayout.newTab();
+                fluidTab.setText(R.string.text_fluid);
+                fluidTab.setIcon(R.drawable.ic_config_tab_fuild);
+                TabLayout.Tab effectsTab = tabLayout.newTab();
+                effectsTab.setText(R.string.text_effects);
+                effectsTab.setIcon(R.drawable.ic_config_tab_effects);
                 Resources resources = activity.getResources();
-                ThreadLocal threadLocal = N.o_2.a;
-                tabLayout.setSelectedTabIndicatorColor(N.j_2.a(resources, R.color.primary, null));
-                ArrayList tabList = tabLayout.n;
+                tabLayout.setSelectedTabIndicatorColor(ResourcesCompat.getColor(resources, R.color.primary, null));
                 // isEmpty() is read before each add, so only the first tab, added to an empty
                 // layout, passes true.
-                tabLayout.a(inputTab, tabList.isEmpty());
-                tabLayout.a(simTab, tabList.isEmpty());
-                tabLayout.a(colorTab, tabList.isEmpty());
-                tabLayout.a(fluidTab, tabList.isEmpty());
-                tabLayout.a(effectsTab, tabList.isEmpty());
+                tabLayout.addTab(inputTab, tabLayout.getTabCount() == 0);
+                tabLayout.addTab(simTab, tabLayout.getTabCount() == 0);
+                tabLayout.addTab(colorTab, tabLayout.getTabCount() == 0);
+                tabLayout.addTab(fluidTab, tabLayout.getTabCount() == 0);
+                tabLayout.addTab(effectsTab, tabLayout.getTabCount() == 0);
 
                 TabSelectionListener listener = new TabSelectionListener(app, tabHost, activity);
-                ArrayList listeners = tabLayout.a0;
                 // The contains check keeps the listener from being registered twice.
-                if (!listeners.contains(listener)) {
-                    listeners.add(listener);
-                }
+                tabLayout.addOnTabSelectedListener(listener);
             }
         }
 
-        j1.c_2 settingsView = ((n5.b_2) activity.getBinding()).q;
-        N4.i_2.d(settingsView, "settingsView");
+        SettingsViewBinding settingsView = ((ActivityCustomThemeSettingBinding) activity.getBinding()).settingsView;
+        Intrinsics.checkNotNullExpressionValue(settingsView, "settingsView");
         View root = (LinearLayout) settingsView.n;
-        N4.i_2.d(root, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         // 0 is View.VISIBLE. The panel is shown only after tab setup, whether or not tabs were
         // built.
         root.setVisibility(0);
@@ -147,6 +160,6 @@ public final class TabSetupCoroutine extends F4.h_2 implements M4.p_2 {
         // Called last, once the panel is visible.
         activity.onSettingsReady();
 
-        return A4.l_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,11 +1,11 @@
 package app.wallpaper.ui;
 
-import insets.InsetsController;
-import insets.ViewSupport;
+import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.core.view.ViewCompat;
 
-import coroutine.CancellableJob;
-import coroutine.JobHandle;
-import coroutine.TaskDispatcher;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.CoroutineDispatcher;
+import androidx.core.view.WindowInsetsCompat;
 
 import android.app.Activity;
 import android.app.Application;
@@ -50,11 +50,11 @@ import pririria.fluidwallpaper.wallpaper.fluids.FluidsSurfaceView;
 
 import transition.TransitionUtils;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import base.BaseActivity;
 
-import app.coroutines.LifecycleEvent;
+import androidx.lifecycle.Lifecycle;
 import app.coroutines.ProcessLifecycleTracker;
 
 import work.BaseWorker;
@@ -80,7 +80,7 @@ import executors.InlineExecutor;
 
 import callbacks.DualTargetRunnable;
 
-import concurrent.ListenableResult;
+import com.google.common.util.concurrent.ListenableFuture;
 import concurrent.TwoArgRunnable;
 
 import strings.StringJoin;
@@ -94,7 +94,7 @@ import activity.PendingTaskHolder;
 import emoji.FontMetadataLoader;
 import emoji.FontProviderHelper;
 
-import fonts.FontInfo;
+import androidx.core.provider.FontsContractCompat.FontInfo;
 
 import tracing.TraceSections;
 
@@ -108,9 +108,8 @@ import loading.LoadCallback;
 
 import settling.StateSettlingTracker;
 
-import drag.DragHelper;
+import androidx.customview.widget.ViewDragHelper;
 
-import controller.InsetsControllerImpl;
 
 import textfield.ClearTextIconDelegate;
 import textfield.DropdownIconDelegate;
@@ -123,7 +122,7 @@ import execution.TaskQueue;
 
 import jobs.IndexedRunnable;
 
-import functions.Action0;
+import kotlin.jvm.functions.Function0;
 
 // Runnable shared by many call sites; kind selects which deferred action runs on target.
 public final class TaskRunnable implements Runnable {
@@ -183,42 +182,42 @@ public final class TaskRunnable implements Runnable {
     private final void runDelegate() {
         ConstraintTrackingWorker worker = (ConstraintTrackingWorker) this.target;
         if (!(worker.p.value instanceof CancelledMarker)) {
-            String className = worker.getInputData().b("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME");
+            String className = worker.getInputData().getString("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME");
             WorkLogger logger = WorkLogger.get();
-            NullChecks.checkNotNullExpressionValue(logger, "get()");
+            Intrinsics.checkNotNullExpressionValue(logger, "get()");
             if (className == null || className.length() == 0) {
                 logger.error(ConstraintTrackingTags.TAG, "No worker to delegate to.");
                 ResultFuture future = worker.p;
-                NullChecks.checkNotNullExpressionValue(future, "future");
+                Intrinsics.checkNotNullExpressionValue(future, "future");
                 future.setResult(new FailureResult());
                 return;
             }
-            worker.q = worker.getWorkerFactory().a(worker.getApplicationContext(), className, worker.m);
+            worker.q = worker.getWorkerFactory().createWorkerWithDefaultFallback(worker.getApplicationContext(), className, worker.m);
             if (worker.q == null) {
                 logger.debug(ConstraintTrackingTags.TAG, "No worker to delegate to.");
                 ResultFuture future2 = worker.p;
-                NullChecks.checkNotNullExpressionValue(future2, "future");
+                Intrinsics.checkNotNullExpressionValue(future2, "future");
                 future2.setResult(new FailureResult());
                 return;
             }
             WorkManagerCore workManager = WorkManagerCore.getInstance(worker.getApplicationContext());
             WorkSpecDao workSpecDao = workManager.database.workSpecDao();
             String workSpecId = worker.getId().toString();
-            NullChecks.checkNotNullExpressionValue(workSpecId, "id.toString()");
+            Intrinsics.checkNotNullExpressionValue(workSpecId, "id.toString()");
             WorkSpec workSpec = workSpecDao.getWorkSpec(workSpecId);
             if (workSpec == null) {
                 ResultFuture future3 = worker.p;
-                NullChecks.checkNotNullExpressionValue(future3, "future");
+                Intrinsics.checkNotNullExpressionValue(future3, "future");
                 String tag = ConstraintTrackingTags.TAG;
                 future3.setResult(new FailureResult());
                 return;
             }
             Trackers trackers = workManager.trackers;
-            NullChecks.checkNotNullExpressionValue(trackers, "workManagerImpl.trackers");
+            Intrinsics.checkNotNullExpressionValue(trackers, "workManagerImpl.trackers");
             ConstraintsTracker constraintsTracker = new ConstraintsTracker(trackers);
-            TaskDispatcher dispatcher = (TaskDispatcher) ((Trackers) workManager.taskExecutor).coroutineDispatcher;
-            NullChecks.checkNotNullExpressionValue(dispatcher, "workManagerImpl.workTask\u2026r.taskCoroutineDispatcher");
-            JobHandle job = ConstraintListeners.listen(constraintsTracker, workSpec, dispatcher, worker);
+            CoroutineDispatcher dispatcher = (CoroutineDispatcher) ((Trackers) workManager.taskExecutor).coroutineDispatcher;
+            Intrinsics.checkNotNullExpressionValue(dispatcher, "workManagerImpl.workTask\u2026r.taskCoroutineDispatcher");
+            Job job = ConstraintListeners.listen(constraintsTracker, workSpec, dispatcher, worker);
             // The listener job is cancelled through kind 11 once the future completes, whatever
             // the outcome. This is registered before the constraint check so the retry path below
             // also cancels it.
@@ -226,16 +225,16 @@ public final class TaskRunnable implements Runnable {
             if (!constraintsTracker.constraintsMet(workSpec)) {
                 logger.debug(ConstraintTrackingTags.TAG, "Constraints not met for delegate " + className + ". Requesting retry.");
                 ResultFuture future4 = worker.p;
-                NullChecks.checkNotNullExpressionValue(future4, "future");
+                Intrinsics.checkNotNullExpressionValue(future4, "future");
                 future4.setResult(new RetryResult());
                 return;
             }
             logger.debug(ConstraintTrackingTags.TAG, "Constraints met for delegate ".concat(className));
             try {
                 BaseWorker delegate = worker.q;
-                NullChecks.checkNotNull(delegate);
-                ListenableResult startWork = delegate.startWork();
-                NullChecks.checkNotNullExpressionValue(startWork, "delegate!!.startWork()");
+                Intrinsics.checkNotNull(delegate);
+                ListenableFuture startWork = delegate.startWork();
+                Intrinsics.checkNotNullExpressionValue(startWork, "delegate!!.startWork()");
                 startWork.addListener(new DualTargetRunnable(11, worker, startWork), worker.getBackgroundExecutor());
             } catch (Throwable th) {
                 String tag = ConstraintTrackingTags.TAG;
@@ -248,11 +247,11 @@ public final class TaskRunnable implements Runnable {
                     if (worker.o) {
                         logger.debug(tag, "Constraints were unmet, Retrying.");
                         ResultFuture future5 = worker.p;
-                        NullChecks.checkNotNullExpressionValue(future5, "future");
+                        Intrinsics.checkNotNullExpressionValue(future5, "future");
                         future5.setResult(new RetryResult());
                     } else {
                         ResultFuture future6 = worker.p;
-                        NullChecks.checkNotNullExpressionValue(future6, "future");
+                        Intrinsics.checkNotNullExpressionValue(future6, "future");
                         future6.setResult(new FailureResult());
                     }
                 }
@@ -268,7 +267,7 @@ public final class TaskRunnable implements Runnable {
                 // is then skipped.
                 int themeMarker = CustomThemeSettingActivity.LOAD_MARKER;
                 CustomThemeSettingActivity themeActivity = (CustomThemeSettingActivity) this.target;
-                NullChecks.checkNotNullParameter(themeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(themeActivity, "this$0");
                 FluidsSurfaceView fluidsSurfaceView = themeActivity.surfaceView;
                 if (fluidsSurfaceView != null) {
                     fluidsSurfaceView.onResume();
@@ -282,7 +281,7 @@ public final class TaskRunnable implements Runnable {
             case 1:
                 int liveViewMarker = WallpaperLiveViewActivity.LOAD_MARKER;
                 WallpaperLiveViewActivity liveViewActivity = (WallpaperLiveViewActivity) this.target;
-                NullChecks.checkNotNullParameter(liveViewActivity, "this$0");
+                Intrinsics.checkNotNullParameter(liveViewActivity, "this$0");
                 GLSurfaceView glSurfaceView = liveViewActivity.surfaceView;
                 if (glSurfaceView != null) {
                     glSurfaceView.onResume();
@@ -361,7 +360,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 6:
                 CoroutineWorker coroutineWorker = (CoroutineWorker) this.target;
-                NullChecks.checkNotNullParameter(coroutineWorker, "this$0");
+                Intrinsics.checkNotNullParameter(coroutineWorker, "this$0");
                 if (coroutineWorker.n.value instanceof CancelledMarker) {
                     coroutineWorker.m.cancel(null);
                     return;
@@ -369,7 +368,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 7:
                 PendingTaskHolder holder = (PendingTaskHolder) this.target;
-                NullChecks.checkNotNullParameter(holder, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
                 Runnable pendingTask = holder.pendingTask;
                 if (pendingTask != null) {
                     // The task runs once and is cleared after it returns. If it throws, the field
@@ -392,7 +391,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 try {
                     FontInfo font = loader.fetchFont();
-                    int fontResult = font.resultCode;
+                    int fontResult = font.getResultCode();
                     if (fontResult == 2) {
                         synchronized (loader.lock) {
                         }
@@ -411,7 +410,7 @@ public final class TaskRunnable implements Runnable {
                         providerHelper.getClass();
                         FontInfo[] fonts = {font};
                         Typeface typeface = TypefaceFactory.impl.createFromFonts(context, fonts, 0);
-                        MappedByteBuffer buffer = FileMapper.mapFile(loader.context, font.uri);
+                        MappedByteBuffer buffer = FileMapper.mapFile(loader.context, font.getUri());
                         // Both the mapped file and the typeface are required; either missing
                         // counts as a failure.
                         if (buffer == null || typeface == null) {
@@ -457,8 +456,8 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 11:
                 // Cancels the constraint listener job registered in runDelegate.
-                CancellableJob job = (CancellableJob) this.target;
-                NullChecks.checkNotNullParameter(job, "$job");
+                Job job = (Job) this.target;
+                Intrinsics.checkNotNullParameter(job, "$job");
                 job.cancel(null);
                 return;
             case 12:
@@ -467,12 +466,12 @@ public final class TaskRunnable implements Runnable {
                 // runnable again.
                 settlingTracker.posted = false;
                 SideSheetBehavior<?> sideSheetBehavior = (SideSheetBehavior) settlingTracker.behavior;
-                DragHelper dragHelper = sideSheetBehavior.i_3;
+                ViewDragHelper dragHelper = sideSheetBehavior.i_3;
                 // Hands back to continueSettlingToState while the drag helper is still settling.
-                if (dragHelper != null && dragHelper.continueSettling()) {
+                if (dragHelper != null && dragHelper.continueSettling(true)) {
                     settlingTracker.continueSettlingToState(settlingTracker.targetState);
                     return;
-                } else if (sideSheetBehavior.h == 2) {
+                } else if (sideSheetBehavior.getState() == 2) {
                     sideSheetBehavior.r(settlingTracker.targetState);
                     return;
                 } else {
@@ -497,30 +496,30 @@ public final class TaskRunnable implements Runnable {
                 dropdownDelegate.popupShowing = isPopupShowing;
                 return;
             case 17:
-                ((TextInputLayout) this.target).p.requestLayout();
+                ((TextInputLayout) this.target).getEditText().requestLayout();
                 return;
             case 18:
                 BaseActivity baseActivity = (BaseActivity) this.target;
-                NullChecks.checkNotNullParameter(baseActivity, "this$0");
-                InsetsController insetsController;
+                Intrinsics.checkNotNullParameter(baseActivity, "this$0");
+                WindowInsetsControllerCompat insetsController;
                 // On API 30 and up the controller comes from the decor view and may be null, in
                 // which case nothing is hidden. Below that, a controller is built over the window
                 // and the binding root.
                 if (Build.VERSION.SDK_INT >= 30) {
-                    insetsController = ViewSupport.getInsetsController(baseActivity.getWindow().getDecorView());
+                    insetsController = ViewCompat.getWindowInsetsController(baseActivity.getWindow().getDecorView());
                 } else {
-                    insetsController = new InsetsController(baseActivity.getWindow(), baseActivity.getBinding().getRoot());
+                    insetsController = new WindowInsetsControllerCompat(baseActivity.getWindow(), baseActivity.getBinding().getRoot());
                 }
                 if (insetsController != null) {
-                    InsetsControllerImpl controllerImpl = insetsController.impl;
+                    WindowInsetsControllerCompat controllerImpl = insetsController;
                     controllerImpl.hide(2);
-                    controllerImpl.hide(16);
+                    controllerImpl.hide(WindowInsetsCompat.Type.systemBars());
                     return;
                 }
                 return;
             case 19:
                 ArrayList transitioningViews = (ArrayList) this.target;
-                NullChecks.checkNotNullParameter(transitioningViews, "$transitioningViews");
+                Intrinsics.checkNotNullParameter(transitioningViews, "$transitioningViews");
                 // 4 is View.INVISIBLE. The views keep their layout space while hidden.
                 TransitionUtils.setVisibility(transitioningViews, 4);
                 return;
@@ -536,20 +535,20 @@ public final class TaskRunnable implements Runnable {
                 ((TaskQueue) scheduler.executor).submit(task);
                 return;
             case 22:
-                ContextUtilsKt.runAction((Action0) this.target);
+                ContextUtilsKt.runAction((Function0) this.target);
                 return;
             default:
                 ProcessLifecycleTracker lifecycleTracker = (ProcessLifecycleTracker) this.target;
-                NullChecks.checkNotNullParameter(lifecycleTracker, "this$0");
+                Intrinsics.checkNotNullParameter(lifecycleTracker, "this$0");
                 // ON_PAUSE is sent only when no activity is resumed. ON_STOP is sent only after a
                 // pause was sent and no activity is started, so ON_STOP never comes before
                 // ON_PAUSE.
                 if (lifecycleTracker.resumedCount == 0) {
                     lifecycleTracker.pauseSent = true;
-                    lifecycleTracker.registry.handleEvent(LifecycleEvent.ON_PAUSE);
+                    lifecycleTracker.registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
                 }
                 if (lifecycleTracker.startedCount == 0 && lifecycleTracker.pauseSent) {
-                    lifecycleTracker.registry.handleEvent(LifecycleEvent.ON_STOP);
+                    lifecycleTracker.registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
                     lifecycleTracker.stopSent = true;
                     return;
                 }

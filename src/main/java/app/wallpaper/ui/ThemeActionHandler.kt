@@ -36,7 +36,7 @@ internal class ThemeActionHandler(private val activity: CustomThemeSettingActivi
                 else{
                     InterAds.showInter(
                         "inter_screen_custom_wallpaper_button_set_wallpaper",
-                        callback = WallpaperButtonCallback(activity,2)
+                        nextAction = WallpaperButtonCallback(activity,2)
                     )
                 }
             }

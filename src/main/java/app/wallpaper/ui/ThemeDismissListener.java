@@ -6,7 +6,7 @@ import com.magicfluids.ConfigID;
 
 import pririria.fluidwallpaper.wallpaper.CustomThemeSettingActivity;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ThemeDismissListener implements DialogInterface.OnDismissListener {
 
@@ -24,7 +24,7 @@ public final class ThemeDismissListener implements DialogInterface.OnDismissList
     public final void onDismiss(DialogInterface dialogInterface) {
         int themeMarker = CustomThemeSettingActivity.LOAD_MARKER;
         CustomThemeSettingActivity themeActivity = this.activity;
-        NullChecks.checkNotNullParameter(themeActivity, "this$0");
+        Intrinsics.checkNotNullParameter(themeActivity, "this$0");
         themeActivity.config.getBoolVal(ConfigID.FLASH_ENABLED).Value = false;
         CustomThemeSettingActivity.applyConfigChanges(themeActivity);
     }

@@ -1,39 +1,53 @@
 package app.wallpaper.ui;
 
-import X4.w_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.wallpaper.FluidRenderer;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import pririria.fluidwallpaper.wallpaper.CustomThemeSettingActivity;
 
 /**
  * Sets the renderer's screenshot flag under its lock.
  */
-public final class ThemeFreezeCoroutine extends F4.h_2 implements M4.p_2 {
+public final class ThemeFreezeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CustomThemeSettingActivity activity;
 
-    public ThemeFreezeCoroutine(CustomThemeSettingActivity activity, D4.d_2 continuation) {
+    public ThemeFreezeCoroutine(CustomThemeSettingActivity activity, Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
     }
 
+    /** For ThemeActionHandler, which calls run() inside its own coroutine. */
+    public ThemeFreezeCoroutine(CustomThemeSettingActivity activity) {
+        this(activity, null);
+    }
+
+    /** Runs the body at once on the caller's thread. */
+    public Object run() {
+        return invokeSuspend(Unit.INSTANCE);
+    }
+
     @Override
-    public D4.d_2 create(Object obj, D4.d_2 continuation) {
+    public Continuation create(Object obj, Continuation continuation) {
         return new ThemeFreezeCoroutine(this.activity, continuation);
     }
 
     @Override
     public Object invoke(Object obj, Object obj2) {
         // The body runs synchronously and always returns the unit value.
-        ThemeFreezeCoroutine coroutine = (ThemeFreezeCoroutine) create((w_2) obj, (D4.d_2) obj2);
-        A4.l_2 unit = A4.l_2.a;
+        ThemeFreezeCoroutine coroutine = (ThemeFreezeCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public Object invokeSuspend(Object obj) {
-        E4.a_2 suspended = E4.a_2.COROUTINE_SUSPENDED;
-        a.a_2.x(obj);
+        ResultKt.throwOnFailure(obj);
 
         FluidRenderer renderer = activity.renderer;
         // With no renderer attached, this does nothing.
@@ -44,6 +58,6 @@ public final class ThemeFreezeCoroutine extends F4.h_2 implements M4.p_2 {
                 renderer.screenshotPending = true;
             }
         }
-        return A4.l_2.a;
+        return Unit.INSTANCE;
     }
 }

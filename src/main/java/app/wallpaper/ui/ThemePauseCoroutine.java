@@ -1,39 +1,43 @@
 package app.wallpaper.ui;
 
-import X4.w_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.wallpaper.FluidRenderer;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import pririria.fluidwallpaper.wallpaper.CustomThemeSettingActivity;
 
 /**
  * Sets the renderer's screenshot flag under its lock.
  */
-public final class ThemePauseCoroutine extends F4.h_2 implements M4.p_2 {
+public final class ThemePauseCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CustomThemeSettingActivity activity;
 
-    public ThemePauseCoroutine(CustomThemeSettingActivity activity, D4.d_2 continuation) {
+    public ThemePauseCoroutine(CustomThemeSettingActivity activity, Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
     }
 
     @Override
-    public D4.d_2 create(Object obj, D4.d_2 continuation) {
+    public Continuation create(Object obj, Continuation continuation) {
         return new ThemePauseCoroutine(this.activity, continuation);
     }
 
     @Override
     public Object invoke(Object obj, Object obj2) {
         // The body runs synchronously and always returns the unit value.
-        ThemePauseCoroutine coroutine = (ThemePauseCoroutine) create((w_2) obj, (D4.d_2) obj2);
-        A4.l_2 unit = A4.l_2.a;
+        ThemePauseCoroutine coroutine = (ThemePauseCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public Object invokeSuspend(Object obj) {
-        E4.a_2 suspended = E4.a_2.COROUTINE_SUSPENDED;
-        a.a_2.x(obj);
+        ResultKt.throwOnFailure(obj);
 
         FluidRenderer renderer = activity.renderer;
         // With no renderer attached, this does nothing.
@@ -44,6 +48,6 @@ public final class ThemePauseCoroutine extends F4.h_2 implements M4.p_2 {
                 renderer.screenshotPending = true;
             }
         }
-        return A4.l_2.a;
+        return Unit.INSTANCE;
     }
 }

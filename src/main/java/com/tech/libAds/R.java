@@ -9,4 +9,14 @@ public final class R {
         private xml() {
         }
     }
+
+    public static final class layout extends com.magicfluidswallpaper4k.fluidsimulation.fluideffects.fluidlivewallpaper3d.coolwallpaper.R.layout {
+        private layout() {
+        }
+    }
+
+    public static final class string extends com.magicfluidswallpaper4k.fluidsimulation.fluideffects.fluidlivewallpaper3d.coolwallpaper.R.string {
+        private string() {
+        }
+    }
 }

@@ -73,7 +73,7 @@ object PurchaseSDK {
         }
 
     fun init(listSUBSIds: List<String>, listINAPPIds: List<String>) {
-        isPurchased = MMKV.b().a()
+        isPurchased = MMKV.defaultMMKV().decodeBool(keyPremium, false)
         AdsSDK.setPremiumApp(isPurchased)
         listSubsIds.clear()
         listSubsIds.addAll(listSUBSIds)
@@ -320,7 +320,7 @@ object PurchaseSDK {
 
         isPurchased = true
 
-        MMKV.b().c(true)
+        MMKV.defaultMMKV().encode(keyPremium, true)
         AdsSDK.setPremiumApp(true)
 
         val acknowledgePurchaseParams =
@@ -348,7 +348,7 @@ object PurchaseSDK {
     private fun setAppPremium(isPurchased: Boolean) {
         this.isPurchased = isPurchased
         AdsSDK.setPremiumApp(isPurchased)
-        MMKV.b().c(this.isPurchased)
+        MMKV.defaultMMKV().encode(keyPremium, this.isPurchased)
     }
 
     private fun queryProductsFromStore() {

@@ -26,10 +26,10 @@ object InterAds {
         if (mInterAd != null || mInterLoading) return
         // Set before the async load starts so that repeated calls during loading return early.
         mInterLoading = true
-        loadInter(adId = interAdId, onLoaded = {
+        loadInter(adUnitId = interAdId, onLoaded = {
             mInterAd = it
             mInterLoading = false
-        }, onFailed = {
+        }, onLoadFailure = {
             mInterLoading = false
         }, callback = callback)
     }

@@ -8,7 +8,7 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.OnPaidEventListener
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
-import com.tech.libAds.AdsSDK.activityOnTop
+import com.tech.libAds.AdsSDK.getActivityOnTop
 import com.tech.libAds.AdsSDK.iProvideRequestBuilder
 import com.tech.libAds.AdsSDK.isFullAdsShowing
 import com.tech.libAds.AdsSDK.isValidShowAds
@@ -32,7 +32,7 @@ fun invokeShowInter(
     onShowFailure: () -> Unit = {},
     nextAction: () -> Unit
 ) {
-    val currentActivity = activityOnTop
+    val currentActivity = getActivityOnTop()
     // With no activity to show on, the flow continues at once, and neither onDismiss nor
     // onShowFailure is called.
     if (currentActivity == null) {
@@ -43,7 +43,7 @@ fun invokeShowInter(
     // Set before show() so paid events from this showing reach both the shared and the per-call
     // callback.
     interstitialAd.onPaidEventListener = OnPaidEventListener { adValue: AdValue ->
-        val adPaid = adValue.getAdPaid(
+        val adPaid = getAdPaid(adValue,
             interstitialAd.adUnitId,
             AdType.Inter.name,
             interstitialAd.responseInfo
@@ -109,7 +109,7 @@ fun loadInter(
 ) {
     // When ads are not valid, neither onLoaded nor onLoadFailure is called, so a caller waiting on
     // them gets no signal.
-    if (isValidShowAds) {
+    if (isValidShowAds()) {
         mAdCallback.onLoadAd(adUnitId, AdType.Inter)
         callback?.onLoadAd(adUnitId, AdType.Inter)
         val request = AdRequest.Builder()

@@ -29,12 +29,12 @@ object InterSplash {
         if (id != null && isEnableAds && isUseSplashOpenAd && mInterSplashAd == null && !mInterSplashLoading) {
             mInterSplashLoading = true
             loadInter(id,
-                onAdLoaded = {
+                onLoaded = {
                     mInterSplashAd = it
                     mInterSplashLoading = false
                     onLoaded(it)
                 },
-                onAdLoadFailed = {
+                onLoadFailure = {
                     mInterSplashLoading = false
                     onLoadFailure()
                 },
@@ -52,14 +52,14 @@ object InterSplash {
         if (AdsSDK.isValidShowAds()) {
             invokeShowInter(
                 mInterSplashAd!!, callback = callback,
-                isNextActionBeforeDismiss = nextActionBeforeDismiss,
-                nextActionBeforeDismissDelay = nextActionBeforeDismissDelayTime,
-                onAdDismissed = {
+                nextActionBeforeDismiss = nextActionBeforeDismiss,
+                delayMillis = nextActionBeforeDismissDelayTime,
+                onDismiss = {
 
-                }, onAdFailedToShow = {
+                }, onShowFailure = {
 
                 },
-                onNext = onNext
+                nextAction = onNext
             )
         } else {
             onNext()

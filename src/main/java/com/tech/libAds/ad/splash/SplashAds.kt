@@ -4,11 +4,11 @@ import com.tech.libAds.ad.inter.InterSplash
 import com.tech.libAds.ad.openAd.OpenSplash
 import com.tech.libAds.callback.TAdCallback
 import com.tech.libAds.config.AdsConfig
-import l.h_2
+import androidx.appcompat.app.AppCompatActivity
 
 object SplashAds {
     private fun showInterSplash(
-        activity: h_2,
+        activity: AppCompatActivity,
         callback: TAdCallback? = null,
         onProgressUpdate: (Float) -> Unit = {},
         onNext: () -> Unit
@@ -17,7 +17,7 @@ object SplashAds {
     }
 
     private fun showOpenSplash(
-        activity: h_2,
+        activity: AppCompatActivity,
         callback: TAdCallback? = null,
         onProgressUpdate: (Float) -> Unit = {},
         onNext: () -> Unit
@@ -29,7 +29,7 @@ object SplashAds {
      * Hiển thị quảng cáo splash (Open hoặc Inter)
      */
     fun showSplashAd(
-        activity: h_2,
+        activity: AppCompatActivity,
         callback: TAdCallback? = null,
         onProgressUpdate: (Float) -> Unit = {},
         onNext: () -> Unit

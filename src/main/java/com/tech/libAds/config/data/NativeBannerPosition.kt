@@ -1,12 +1,12 @@
 package com.tech.libAds.config.data
 
-import e4.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Positions default to disabled, unlike InterPosition.
  */
 data class NativeBannerPosition(
-    @b_2("type")
+    @SerializedName("type")
     val type: BannerNativeType? = BannerNativeType.BannerAdaptive,
     var unitId: String = "",
     val nameSpace: String = "",

@@ -3,13 +3,15 @@ package pririria.fluidwallpaper.ui.components.intro
 import android.view.MotionEvent
 import androidx.viewpager.widget.ViewPager
 import adapter.IntroPagerAdapter
+import B0.m
 import base.BaseActivity
 import click.delayClick
 import com.tech.libAds.ad.bannerNative.BannerNativeAds
 import databinding.ActivityIntroBinding
+import ui.pager.IntroPageListener
 
 class IntroActivity : BaseActivity<ActivityIntroBinding>() {
-    private val introAdapter: IntroPagerAdapter by lazy {
+    val introAdapter: Lazy<IntroPagerAdapter> = lazy {
         IntroPagerAdapter(this)
     }
 
@@ -23,7 +25,7 @@ class IntroActivity : BaseActivity<ActivityIntroBinding>() {
             // Keeps three pages on each side of the current one alive, so swiping back and forth
             // does not rebuild their views.
             profileViewpager.offscreenPageLimit = 3
-            profileViewpager.adapter = introAdapter
+            profileViewpager.adapter = introAdapter.value
             profileViewpager.setCurrentItem(0)
             indicator.attachTo(profileViewpager)
             profileViewpager.setOnPageChangeListener(object :
@@ -43,9 +45,14 @@ class IntroActivity : BaseActivity<ActivityIntroBinding>() {
             // Each tap on btnNext, guarded by delayClick with 500 ms, moves one page forward with
             // a smooth scroll. On the last page, ViewPager clamps the index, so the tap does
             // nothing.
+            // The tap is handled by B0.m kind 9: it advances pages 0-1 and, from the last page,
+            // shows the interstitial and opens Home.
             delayClick(500L, {
-                profileViewpager.setCurrentItem(profileViewpager.currentItem + 1, true)
+                m(this@IntroActivity, 9).invoke(it)
             }, btnNext)
+
+            // Rewrites the title, description and button text for each page.
+            profileViewpager.addOnPageChangeListener(IntroPageListener(this@IntroActivity, 2))
 
             profileViewpager.addOnPageChangeListener(object :
                 ViewPager.SimpleOnPageChangeListener() {
@@ -77,5 +84,11 @@ class IntroActivity : BaseActivity<ActivityIntroBinding>() {
             profileViewpager.onTouchEvent(event)
         }
         return super.onTouchEvent(event) // Nên gọi super để giữ hành vi mặc định
+    }
+
+    companion object {
+        /** Class-init marker read by the Next/Explore handler (B0.m kind 9). */
+        @JvmField
+        val initialValue = 0
     }
 }

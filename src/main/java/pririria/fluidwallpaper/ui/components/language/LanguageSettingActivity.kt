@@ -1,5 +1,6 @@
 package pririria.fluidwallpaper.ui.components.language
 
+import B0.m
 import click.delayClick
 import com.tech.libAds.ad.bannerNative.BannerNativeAds
 import com.tech.libAds.ad.inter.InterAds
@@ -11,7 +12,7 @@ class LanguageSettingActivity : LanguageActivity() {
         with(binding) {
             // The back icon closes the screen, guarded by delayClick with 1000 ms.
             delayClick(1000L, {
-                finish()
+                m(this@LanguageSettingActivity, 10).invoke(it)
             }, ivBack)
         }
     }
@@ -20,12 +21,18 @@ class LanguageSettingActivity : LanguageActivity() {
          // Here "done" does not recreate the activity. It shows an interstitial and finishes once
          // that closes.
          InterAds.showInter(
-             "inter_screen_language_setting_button_done", onClose = { finish() }
+             "inter_screen_language_setting_button_done", nextAction = { finish() }
          )
     }
 
     override fun onBack() {
         finish()
+    }
+
+    companion object {
+        /** Class-init marker read by the back handler (B0.m kind 10). */
+        @JvmField
+        val initialValue = 0
     }
 
     override fun onResume() {

@@ -26,7 +26,7 @@ class LanguageStartActivity : LanguageActivity() {
         // After the interstitial closes, IntroActivity opens and this screen finishes, so back
         // does not return to the language picker.
         InterAds.showInter(
-            "inter_screen_language_start_button_done", onClose = {
+            "inter_screen_language_start_button_done", nextAction = {
                 startActivity(Intent(this, IntroActivity::class.java))
                 finish()
             },

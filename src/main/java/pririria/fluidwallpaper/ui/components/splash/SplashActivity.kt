@@ -58,10 +58,11 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
 
         // Gọi AdsSDK.loadSplash, chuyển hướng phù hợp trong callback
         AdsSDK.loadSplash(
-            context = this,
-            callback = {
+            activity = this,
+            onNext = {
                 // Chuyển hướng đến Activity tương ứng
                 startActivity(nextActivity)
+                finish()
             }
         )
 

@@ -51,7 +51,7 @@ class SuccessActivity : BaseActivity<ActivitySuccessBinding>() {
             themeView.titleView.text = effectName
 
             // Set the click listener for the explore button
-            btnExplore.setOnClickListener(ClickListener { openHome() })
+            btnExplore.setOnClickListener(ClickListener { B0.m(this@SuccessActivity, 11).invoke(it) })
         }
     }
 

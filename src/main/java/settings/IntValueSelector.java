@@ -1,0 +1,6 @@
+package settings;
+
+/** Receives the value of the int option that was tapped. */
+public interface IntValueSelector {
+    void onValueSelected(int value);
+}

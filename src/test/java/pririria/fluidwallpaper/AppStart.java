@@ -1,0 +1,129 @@
+package pririria.fluidwallpaper;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.startup.InitializationProvider;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Arrays;
+import java.util.Deque;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Starts the app as a launcher would, under Robolectric: the launcher activity from the manifest, then every
+ * activity the app starts. For each screen it prints the activity and its visible texts and writes
+ * target/screens/NN-Activity.png. -Dapp.clicks=id1,id2,... clicks those view ids in order, each on the first
+ * screen that has it; -Dapp.start=class starts from another activity.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+public class AppStart {
+    private static void dump(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append("  [").append(view.getClass().getSimpleName()).append("] ")
+                    .append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                dump(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    private static void screenshot(Activity activity, int index) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        if (root.getWidth() == 0 || root.getHeight() == 0) {
+            return;
+        }
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File file = new File("target/screens", String.format("%02d-%s.png", index, activity.getClass().getSimpleName()));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("APP screenshot " + file);
+    }
+
+    @Test
+    public void start() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
+        String first = System.getProperty("app.start");
+        Intent intent = first != null
+                ? new Intent().setComponent(new ComponentName(app, first))
+                : app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        String clickList = System.getProperty("app.clicks", "");
+        Deque<String> clicks = new ArrayDeque<>(clickList.isEmpty() ? Arrays.asList() : Arrays.asList(clickList.split(",")));
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        Activity activity = null;
+        for (int screen = 1; screen <= 30; screen++) {
+            if (intent != null) {
+                Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+                activity = Robolectric.buildActivity(type, intent).setup().get();
+            }
+            if (activity == null) {
+                break;
+            }
+            main.idleFor(Duration.ofSeconds(3));
+            StringBuilder texts = new StringBuilder();
+            dump(activity.getWindow().getDecorView(), texts);
+            System.out.println("APP screen " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : "") + "\n" + texts);
+            screenshot(activity, screen);
+            intent = nextStarted(app, main);
+            if (intent == null && !clicks.isEmpty()) {
+                String name = clicks.poll();
+                int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
+                View view = id == 0 ? null : activity.getWindow().getDecorView().findViewById(id);
+                System.out.println("APP click " + name + (view == null ? " (not on this screen)" : ""));
+                if (view != null) {
+                    view.performClick();
+                    main.idleFor(Duration.ofSeconds(3));
+                }
+                intent = nextStarted(app, main);
+            } else if (intent == null) {
+                break;
+            }
+        }
+    }
+
+    /** The next activity of this app that was started; intents to other apps are printed and skipped. */
+    private static Intent nextStarted(Application app, ShadowLooper main) {
+        Intent next = shadowOf(app).getNextStartedActivity();
+        if (next == null) {
+            main.runToEndOfTasks();
+            next = shadowOf(app).getNextStartedActivity();
+        }
+        while (next != null && (next.getComponent() == null || !next.getComponent().getPackageName().equals(app.getPackageName()))) {
+            System.out.println("APP external intent " + next);
+            next = shadowOf(app).getNextStartedActivity();
+        }
+        return next;
+    }
+}

@@ -1,0 +1,31 @@
+// Stand-in for FragmentNavigator's private fragment-view observer (navigation-fragment): watches the view
+// lifecycle of an entry's fragment and marks the entry's transition complete once the view is resumed while the
+// entry is on the back stack, or when the view is destroyed.
+package B0;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.navigation.NavBackStackEntry;
+
+public final class l_2 implements LifecycleEventObserver {
+    public final int kind;
+    public final p_2 navigator;
+    public final NavBackStackEntry entry;
+
+    public l_2(int kind, p_2 navigator, NavBackStackEntry entry) {
+        this.kind = kind;
+        this.navigator = navigator;
+        this.entry = entry;
+    }
+
+    @Override
+    public void onStateChanged(LifecycleOwner owner, Lifecycle.Event event) {
+        if (event == Lifecycle.Event.ON_RESUME && navigator.state.getBackStack().getValue().contains(entry)) {
+            navigator.state.markTransitionComplete(entry);
+        }
+        if (event == Lifecycle.Event.ON_DESTROY) {
+            navigator.state.markTransitionComplete(entry);
+        }
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Google Play services' Task: the stand-ins' tasks are already complete, so a listener is called at once.
+package com.google.android.gms.tasks;
+
+public abstract class Task<TResult> {
+    public abstract boolean isSuccessful();
+
+    public abstract TResult getResult();
+
+    public abstract Task<TResult> addOnCompleteListener(OnCompleteListener<TResult> listener);
+}

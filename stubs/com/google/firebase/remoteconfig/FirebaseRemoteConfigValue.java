@@ -1,0 +1,8 @@
+// Stand-in for Firebase Remote Config's FirebaseRemoteConfigValue.
+package com.google.firebase.remoteconfig;
+
+public interface FirebaseRemoteConfigValue {
+    String asString();
+
+    int getSource();
+}

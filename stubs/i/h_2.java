@@ -1,0 +1,19 @@
+// Stand-in for the private request-code generator lambda of androidx.activity's ActivityResultRegistry: each call
+// answers a random code at or above 0x10000.
+package i;
+
+import java.util.Random;
+
+import kotlin.jvm.functions.Function0;
+
+public final class h_2 implements Function0<Integer> {
+    public static final h_2 m = new h_2();
+
+    private static final int INITIAL_REQUEST_CODE_VALUE = 0x10000;
+    private final Random random = new Random();
+
+    @Override
+    public Integer invoke() {
+        return random.nextInt(Integer.MAX_VALUE - INITIAL_REQUEST_CODE_VALUE + 1) + INITIAL_REQUEST_CODE_VALUE;
+    }
+}
