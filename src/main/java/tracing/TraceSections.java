@@ -1,6 +1,6 @@
 package tracing;
 
-/** Trace state read before each platform Trace call; 0 means sections go straight to android.os.Trace. */
+/** Trace state, read before each platform Trace call. */
 public final class TraceSections {
     public static int state;
 

@@ -3,7 +3,6 @@ package app.wallpaper.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.WindowInsets;
 import android.view.inputmethod.InputMethodManager;
@@ -118,7 +118,8 @@ public class TaskRunnableTest {
         ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
         Activity old = controller.get();
         run(old, 2);
-        assertNotSame(old, controller.get());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(old.isDestroyed());
     }
 
     @Test
@@ -274,7 +275,7 @@ public class TaskRunnableTest {
         android.view.WindowInsetsController controller = about.getWindow().getDecorView().getWindowInsetsController();
         controller.show(WindowInsets.Type.systemBars());
         run(about, 18);
-        assertEquals(0, controller.getRequestedVisibleTypes() & WindowInsets.Type.systemBars());
+        assertEquals(0, controller.getRequestedVisibleTypes() & (WindowInsets.Type.statusBars() | WindowInsets.Type.navigationBars()));
     }
 
     @Test

@@ -5,11 +5,16 @@ import android.content.DialogInterface
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.view.View
+import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.nativead.NativeAdView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.tech.libAds.ad.bannerNative.BannerNativeAds
 import com.tech.libAds.ad.inter.InterAds
 import com.tech.libAds.callback.TAdCallback
 import com.tech.libAds.config.data.enums.AdType
@@ -149,5 +154,28 @@ class AdsSDKTest {
         config(interval = 0, stepCount = 1)
         assertEquals(0, showInter())
         assertEquals(12, runs)
+    }
+
+    @Test
+    fun bannerNativeLoadAndShowPerSpace() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("ads_config" to """{"nativeBannerAds":
+            {"positions":[{"type":"Native","unitId":"ca-app-pub-1/2","nameSpace":"n","isEnable":true},
+            {"type":"BannerAdaptive","unitId":"ca-app-pub-1/3","nameSpace":"b","isEnable":true,"forceReload":true},
+            {"type":"Native","unitId":"no-such-unit","nameSpace":"x","isEnable":true}]}}"""))
+        val container = FrameLayout(app)
+        BannerNativeAds.load("n")
+        assertTrue(BannerNativeAds.isAdReady("n"))
+        BannerNativeAds.show(container, "n")
+        assertTrue(container.getChildAt(0) is NativeAdView)
+        BannerNativeAds.show(container, "b")
+        assertTrue(container.getChildAt(0) is AdView)
+        assertTrue(BannerNativeAds.isAdReady("b")) // forceReload: a fresh one waits for the next show
+        BannerNativeAds.show(container, "x") // its load fails
+        assertEquals(View.GONE, container.visibility)
+        AdsSDK.setPremiumApp(true)
+        val premiumContainer = FrameLayout(app)
+        BannerNativeAds.show(premiumContainer, "n")
+        assertEquals(View.GONE, premiumContainer.visibility)
+        assertEquals(0, premiumContainer.childCount)
     }
 }

@@ -7,10 +7,8 @@ import android.view.View;
 import androidx.customview.widget.ViewDragHelper;
 
 public class SideSheetBehavior<V extends View> {
-    public static final int STATE_EXPANDED = 3;
-
     public ViewDragHelper i_3;
-    private int state = STATE_EXPANDED;
+    private int state = 3; // expanded
 
     public int getState() {
         return state;

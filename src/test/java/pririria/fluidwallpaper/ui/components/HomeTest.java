@@ -51,7 +51,7 @@ public class HomeTest {
 
     private String[] names() {
         ThemeListAdapter adapter = (ThemeListAdapter) b.recyclerView.getAdapter();
-        return adapter.themes.stream().map(p -> ((PresetModel) p).getName()).toArray(String[]::new);
+        return ((java.util.List<PresetModel>) adapter.themes).stream().map(PresetModel::getName).toArray(String[]::new);
     }
 
     @Test
