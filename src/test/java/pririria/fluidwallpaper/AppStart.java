@@ -34,8 +34,8 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * Starts the app as a launcher would, under Robolectric: the launcher activity from the manifest, then every
  * activity the app starts. For each screen it prints the activity and its visible texts and writes
- * target/screens/NN-Activity.png. -Dapp.clicks=id1,id2,... clicks those view ids in order, each on the first
- * screen that has it; -Dapp.start=class starts from another activity.
+ * target/screens/NN-Activity.png. -Dapp.clicks=id1,id2,... clicks those view ids in order, one per screen (a
+ * view without a click listener passes the click to its nearest clickable parent, e.g. a grid item); -Dapp.start=class starts from another activity.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -91,7 +91,7 @@ public class AppStart {
             if (activity == null) {
                 break;
             }
-            main.idleFor(Duration.ofSeconds(3));
+            settle(main);
             StringBuilder texts = new StringBuilder();
             dump(activity.getWindow().getDecorView(), texts);
             System.out.println("APP screen " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : "") + "\n" + texts);
@@ -102,14 +102,26 @@ public class AppStart {
                 int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
                 View view = id == 0 ? null : activity.getWindow().getDecorView().findViewById(id);
                 System.out.println("APP click " + name + (view == null ? " (not on this screen)" : ""));
+                while (view != null && !view.hasOnClickListeners() && view.getParent() instanceof View) {
+                    view = (View) view.getParent();
+                }
                 if (view != null) {
                     view.performClick();
-                    main.idleFor(Duration.ofSeconds(3));
+                    settle(main);
                 }
                 intent = nextStarted(app, main);
             } else if (intent == null) {
                 break;
             }
+        }
+    }
+
+    /** Runs the main looper 3 s ahead, giving image loads on worker threads a moment to post back. */
+    private static void settle(ShadowLooper main) throws InterruptedException {
+        main.idleFor(Duration.ofSeconds(3));
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(50);
+            main.idle();
         }
     }
 
