@@ -42,6 +42,7 @@ import pririria.fluidwallpaper.models.PresetModel;
 /** A8 the theme editor and A9 its set-name dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeEditorTest {
+
     @Before
     public void setUp() {
         Robolectric.setupContentProvider(InitializationProvider.class,
@@ -71,9 +72,11 @@ public class ThemeEditorTest {
         assertEquals(5, tabs.getTabCount());
         assertEquals(0xFF0D47A1, a.nativeInterface.config.getIntVal(ConfigID.PRIMARY_COLOR).Value);
 
-        // Color tab, PRIMARY_COLOR row (second control), third palette entry.
+        // The Color page replaces Input's: PRIMARY_COLOR row (second control), third palette entry.
         tabs.getTabAt(2).select();
-        ViewGroup column = (ViewGroup) ((ScrollView) a.tabsHolder.n.tabHost.getCurrentView()).getChildAt(0);
+        ViewGroup pages = a.tabsHolder.n.tabHost.getTabContentView();
+        assertEquals(View.GONE, pages.getChildAt(0).getVisibility());
+        ViewGroup column = (ViewGroup) ((ScrollView) pages.getChildAt(1)).getChildAt(0);
         ((ViewGroup) column.getChildAt(3)).getChildAt(2).performClick();
         assertEquals(0xFF4CAF50, a.nativeInterface.config.getIntVal(ConfigID.PRIMARY_COLOR).Value);
 
