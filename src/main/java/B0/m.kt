@@ -1,13 +1,12 @@
 package B0
 
 import androidx.core.view.ViewCompat
-import W.Q_2
 import android.preference.PreferenceManager
 import android.view.View
 import com.tech.libAds.ad.inter.InterAds
 import databinding.ActivityIntroBinding
 import app.dialog.RateDialog
-import g0.G_2
+import androidx.datastore.core.SingleProcessDataStore
 import intro.IntroCallbacks
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.Continuation
@@ -66,7 +65,7 @@ class m(
             }
             5 -> {
                 val e = p1 as Throwable?
-                val future = captured as a1.l_2
+                val future = captured as androidx.work.JobListenableFuture
                 // A null throwable means normal completion, and the future must already be done by
                 // then.
                 if (e == null) {
@@ -88,13 +87,13 @@ class m(
             7 -> {
                 val e = p1 as Throwable?
                 if (e != null) {
-                    (captured as G_2).s.value = g0.j_2(e)
+                    (captured as SingleProcessDataStore).state.value = androidx.datastore.core.Final(e)
                 }
                 // Any error is reported before the path entry is dropped under the shared lock.
-                val lock = G_2.w
-                val store = captured as G_2
+                val lock = SingleProcessDataStore.activeFilesLock
+                val store = captured as SingleProcessDataStore
                 synchronized(lock) {
-                    G_2.v.remove(store.b().absolutePath)
+                    SingleProcessDataStore.activeFiles.remove(store.file.absolutePath)
                 }
                 return Unit
             }
@@ -102,7 +101,6 @@ class m(
                 val entry = p1 as Map.Entry<*, *>
                 val names = captured as Collection<String?>
                 val value = entry.value as View
-                val viewMap = Q_2.a
                 return names.contains(ViewCompat.getTransitionName(value))
             }
             9 -> {

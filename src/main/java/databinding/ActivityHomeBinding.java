@@ -8,11 +8,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
+import com.google.android.material.button.MaterialButton;
+
 import com.magicfluidswallpaper4k.fluidsimulation.fluideffects.fluidlivewallpaper3d.coolwallpaper.R;
 
-/** Views of activity_home: the settings button, the five category tabs and the theme grid. */
+/** Views of activity_home: the create and settings buttons, the five category tabs and the theme grid. */
 public final class ActivityHomeBinding implements ViewBinding {
     private final LinearLayout rootView;
+    public final MaterialButton btnCreate;
     public final AppCompatImageView btnSetting;
     public final TextView tabAll;
     public final TextView tabCool;
@@ -23,6 +26,7 @@ public final class ActivityHomeBinding implements ViewBinding {
 
     private ActivityHomeBinding(LinearLayout rootView) {
         this.rootView = rootView;
+        this.btnCreate = rootView.findViewById(R.id.btnCreate);
         this.btnSetting = rootView.findViewById(R.id.btnSetting);
         this.tabAll = rootView.findViewById(R.id.tabAll);
         this.tabCool = rootView.findViewById(R.id.tabCool);

@@ -7,7 +7,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.os.RemoteException;
 
-import binder.ParcelSupport;
 
 public final class InstallReferrerServiceProxy implements InstallReferrerService, IInterface{
 
@@ -22,7 +21,6 @@ public final class InstallReferrerServiceProxy implements InstallReferrerService
         // The descriptor must match the one the remote service expects, or the remote side rejects
         // the transaction.
         parcel.writeInterfaceToken("com.google.android.finsky.externalreferrer.IGetInstallReferrerService");
-        int token = ParcelSupport.token;
         // marks the bundle argument as present
         parcel.writeInt(1);
         // bundle must be non-null, since it is written right after the presence flag.

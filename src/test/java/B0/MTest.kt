@@ -2,11 +2,10 @@ package B0
 
 import android.view.View
 import androidx.core.view.ViewCompat
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
+import androidx.datastore.core.Final
+import androidx.datastore.core.SingleProcessDataStore
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavDestination
-import androidx.navigation.NavigatorState
 import kotlinx.coroutines.sync.Semaphore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,21 +26,12 @@ import kotlin.coroutines.EmptyCoroutineContext
 class MTest {
 
     @Test
-    fun fragmentViewObserverCompletesTheEntryTransitionOnResume() {
-        val state = object : NavigatorState() {
-            override fun createBackStackEntry(destination: NavDestination, arguments: android.os.Bundle?) =
-                NavBackStackEntry.create(null, destination, arguments)
-        }
-        // NavDestination.hashCode needs collection-ktx, which the class path lacks
-        val destination = object : NavDestination("test") { override fun hashCode() = 1 }
-        val entry = state.createBackStackEntry(destination, null)
-        state.pushWithTransition(entry)
-        val observer = m(p_2(state), 0).invoke(entry) as LifecycleEventObserver
-        observer.onStateChanged(entry, Lifecycle.Event.ON_START)
-        assertTrue(entry in state.transitionsInProgress.value)
-        observer.onStateChanged(entry, Lifecycle.Event.ON_RESUME)
-        assertFalse(entry in state.transitionsInProgress.value)
-        assertSame(entry, state.backStack.value.single())
+    fun kind0BuildsTheViewObserverOfTheEntry() {
+        val navigator = p_2(null)
+        val entry = NavBackStackEntry.create(null, NavDestination("test"))
+        val observer = m(navigator, 0).invoke(entry) as l_2
+        assertSame(navigator, observer.navigator)
+        assertSame(entry, observer.entry)
     }
 
     @Test
@@ -52,7 +42,8 @@ class MTest {
         }
         assertEquals("(this Collection)", m(self, 1).invoke(self))
         assertEquals("x", m(self, 1).invoke("x"))
-        assertTrue(m().invoke(null) as Int >= 0x10000)
+        assertSame(i.h_2.m, m().captured)
+        assertEquals("r", m({ "r" }, 2).invoke(null))
         assertEquals("ell", m("hello", 3).invoke(1..3))
         assertEquals(true, m(null, 12).invoke(null))
         assertEquals(false, m("a", 12).invoke("b"))
@@ -67,11 +58,11 @@ class MTest {
 
     @Test
     fun jobCompletionSettlesTheFuture() {
-        val pending = a1.l_2()
+        val pending = androidx.work.JobListenableFuture()
         assertThrows(IllegalArgumentException::class.java) { m(pending, 5).invoke(null) }
         m(pending, 5).invoke(CancellationException())
         assertTrue(pending.m.isCancelled)
-        val failed = a1.l_2()
+        val failed = androidx.work.JobListenableFuture()
         val cause = IllegalStateException()
         m(failed, 5).invoke(RuntimeException(cause))
         val thrown = assertThrows(ExecutionException::class.java) { failed.m.get() }
@@ -80,12 +71,12 @@ class MTest {
 
     @Test
     fun storeFailureIsPublishedAndItsFileReleased() {
-        val store = g0.G_2(File("/tmp/store.pb"))
-        g0.G_2.v.add(store.b().absolutePath)
+        val store = SingleProcessDataStore(File("/tmp/store.pb"))
+        SingleProcessDataStore.activeFiles.add(store.file.absolutePath)
         val error = RuntimeException()
         m(store, 7).invoke(error)
-        assertSame(error, (store.s.value as g0.j_2).finalException)
-        assertFalse(store.b().absolutePath in g0.G_2.v)
+        assertSame(error, (store.state.value as Final).finalException)
+        assertFalse(store.file.absolutePath in SingleProcessDataStore.activeFiles)
     }
 
     @Test

@@ -5,12 +5,15 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.preference.PreferenceManager;
 import android.view.View;
 
 import callbacks.RateDialogListener;
 
 import settings.IntValueItem;
 import settings.IntValueSelector;
+
+import utils.Utils;
 
 /**
  * One listener type serves three kinds of buttons, and the two fields are cast according to
@@ -44,7 +47,7 @@ public final class DialogButtonListener implements View.OnClickListener {
                 int rating = rateDialog.rating;
                 Context context = rateDialog.context;
                 // The rating given is kept, so the dialog is not offered again after 4 or 5 stars.
-                utils.Utils.put(android.preference.PreferenceManager.getDefaultSharedPreferences(context), "KEY_RATE", rating);
+                Utils.put(PreferenceManager.getDefaultSharedPreferences(context), "KEY_RATE", rating);
                 // 4 or 5 stars open the store listing; 1 to 3 stars open an email for feedback.
                 if (rating >= 4) {
                     String packageName = context.getPackageName();

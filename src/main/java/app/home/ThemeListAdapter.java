@@ -90,9 +90,9 @@ public final class ThemeListAdapter extends RecyclerView.Adapter {
         Context builderContext = context;
         RequestBuilder<Drawable> themed = loaded.theme(builderContext.getTheme());
         String ctx = builderContext.getPackageName();
-        // One version signature is cached per package name for the whole process. It comes from
-        // versionCode, or from a random UUID when package info can't be read, so keys from earlier
-        // processes no longer match.
+        // ApplicationVersionSignature.obtain caches one version signature per package name for the
+        // whole process, from versionCode or from a random UUID when package info can't be read. It
+        // never returns null, so the block below does not run.
         Key versionKey = ApplicationVersionSignature.obtain(builderContext);
         if (versionKey == null) {
             try {
@@ -105,7 +105,7 @@ public final class ThemeListAdapter extends RecyclerView.Adapter {
                     ? String.valueOf(packageInfo.versionCode)
                     : UUID.randomUUID().toString();
             versionKey = new ObjectKey(version);
-            // If another thread stored a key first, use that one so all loads for the package
+            // obtain returns the key stored first (by any thread), so all loads for the package
             // share a signature.
             Key existing = ApplicationVersionSignature.obtain(builderContext);
             if (existing != null) {
@@ -114,6 +114,7 @@ public final class ThemeListAdapter extends RecyclerView.Adapter {
         }
         // Night-mode bits of the UI mode
         int nightMode = builderContext.getResources().getConfiguration().uiMode & 0x30;
+        // AndroidResourceSignature.obtain combines these bits with the version signature itself.
         RequestBuilder<Drawable> glideRequest = themed
                 .signature(AndroidResourceSignature.obtain(builderContext))
                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);

@@ -73,6 +73,16 @@ public abstract class PresetLoader {
     }
 
     /**
+     * Finishes restoring a preset after a cancelled chooser: a custom theme is read from its file
+     * under Fluids_Custom, then the config is saved so the wallpaper service starts on it.
+     */
+    public static void restoreSaved(Context context, String name, Config config) {
+        File file = new File(new File(context.getExternalCacheDir(), "Fluids_Custom"), name);
+        if (file.isFile()) loadPresetFile(file.getPath(), config);
+        savePreferences(context, config);
+    }
+
+    /**
      * With includeAll false, only preset-related entries change. Each entry's Default is passed as
      * the fallback when the source lacks its key.
      */

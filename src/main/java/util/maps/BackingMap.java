@@ -45,15 +45,6 @@ public final class BackingMap {
         return entryCount++;
     }
 
-    /** Stores value under key, adding the key when absent. Returns the previous value. */
-    public Object put(Object key, Object value) {
-        int index = addKey(key);
-        if (index < 0) {
-            index = -index - 1;
-        }
-        return values.set(index, value);
-    }
-
     public void clear() {
         ensureMutable();
         keys.clear();

@@ -6,12 +6,12 @@ import java.io.Serializable;
 import java.util.Collection;
 import java.util.Iterator;
 
-import sets.BaseMutableSet;
+import kotlin.collections.AbstractMutableSet;
 
 /**
  * Set view over the keys of a BackingMap. Adding a key here inserts it into the map.
  */
-public final class KeysView extends BaseMutableSet implements Serializable {
+public final class KeysView extends AbstractMutableSet implements Serializable {
     public static final KeysView EMPTY;
     public final BackingMap map;
 
@@ -42,7 +42,7 @@ public final class KeysView extends BaseMutableSet implements Serializable {
     }
 
     @Override
-    public final int elementCount() {
+    public final int getSize() {
         return this.map.entryCount;
     }
 

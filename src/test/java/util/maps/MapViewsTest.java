@@ -37,17 +37,15 @@ public class MapViewsTest {
 
     @Test
     public void valuesViewRemovesOneEntryAndRefusesAdd() {
-        BackingMap map = new BackingMap();
-        map.put("a", 1);
-        map.put("b", 1);
-        map.put("c", 2);
-        ValuesView values = new ValuesView(map);
-        assertEquals(Arrays.asList(1, 1, 2), Arrays.asList(values.toArray()));
-        assertTrue(values.remove(1));
-        assertFalse(map.containsKey("a"));
-        assertTrue(values.contains(1));
+        KeysView keys = new KeysView();
+        keys.addAll(Arrays.asList("a", "b"));
+        ValuesView values = new ValuesView(keys.map);
+        assertEquals(Arrays.asList(null, null), Arrays.asList(values.toArray()));
+        assertTrue(values.remove(null));
+        assertEquals(Collections.singleton("b"), keys);
+        assertTrue(values.contains(null));
         assertThrows(UnsupportedOperationException.class, () -> values.add(3));
         values.clear();
-        assertTrue(map.isEmpty());
+        assertTrue(keys.isEmpty());
     }
 }

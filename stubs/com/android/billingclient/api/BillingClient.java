@@ -120,7 +120,7 @@ public class BillingClient {
 
     private static Purchase toPurchase(JSONObject json) {
         try {
-            return new Purchase(json.toString(), "");
+            return new Purchase(json.toString());
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }

@@ -1,5 +1,5 @@
 // Stand-in for Play Billing's ProductDetails. The stand-in's store offers one-time products only, so
-// getSubscriptionOfferDetails is null for every product it gives.
+// getSubscriptionOfferDetails is null for every product it gives (and the offer types are never made).
 package com.android.billingclient.api;
 
 import java.util.List;
@@ -43,45 +43,17 @@ public final class ProductDetails {
         }
     }
 
-    public static final class SubscriptionOfferDetails {
-        private final String offerToken;
-        private final PricingPhases pricingPhases;
+    public interface SubscriptionOfferDetails {
+        String getOfferToken();
 
-        SubscriptionOfferDetails(String offerToken, PricingPhases pricingPhases) {
-            this.offerToken = offerToken;
-            this.pricingPhases = pricingPhases;
-        }
-
-        public String getOfferToken() {
-            return offerToken;
-        }
-
-        public PricingPhases getPricingPhases() {
-            return pricingPhases;
-        }
+        PricingPhases getPricingPhases();
     }
 
-    public static final class PricingPhases {
-        private final List<PricingPhase> pricingPhaseList;
-
-        PricingPhases(List<PricingPhase> pricingPhaseList) {
-            this.pricingPhaseList = pricingPhaseList;
-        }
-
-        public List<PricingPhase> getPricingPhaseList() {
-            return pricingPhaseList;
-        }
+    public interface PricingPhases {
+        List<PricingPhase> getPricingPhaseList();
     }
 
-    public static final class PricingPhase {
-        private final String formattedPrice;
-
-        PricingPhase(String formattedPrice) {
-            this.formattedPrice = formattedPrice;
-        }
-
-        public String getFormattedPrice() {
-            return formattedPrice;
-        }
+    public interface PricingPhase {
+        String getFormattedPrice();
     }
 }

@@ -1,8 +1,5 @@
-// Stand-in for Firebase Remote Config's ConfigUpdate (the keys a real-time update changed).
+// Stand-in for Firebase Remote Config's ConfigUpdate (a real-time update; the stand-in never gets one).
 package com.google.firebase.remoteconfig;
 
-import java.util.Set;
-
 public abstract class ConfigUpdate {
-    public abstract Set<String> getUpdatedKeys();
 }

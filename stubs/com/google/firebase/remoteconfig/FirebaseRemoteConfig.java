@@ -1,6 +1,6 @@
 // Stand-in for Firebase Remote Config: no server is reached. It serves the in-app defaults it is given
 // (setDefaultsAsync from a defaults XML resource or a map); fetchAndActivate completes at once with nothing new to
-// activate (result false), so the values are the defaults. Update listeners are kept; no update ever arrives.
+// activate (result false), so the values are the defaults. No real-time update ever arrives.
 package com.google.firebase.remoteconfig;
 
 import android.content.res.XmlResourceParser;
@@ -11,22 +11,16 @@ import com.google.firebase.FirebaseApp;
 
 import org.xmlpull.v1.XmlPullParser;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 public class FirebaseRemoteConfig {
     public static final String DEFAULT_VALUE_FOR_STRING = "";
-    public static final int VALUE_SOURCE_STATIC = 0;
-    public static final int VALUE_SOURCE_DEFAULT = 1;
 
     private static FirebaseRemoteConfig instance;
 
     private final FirebaseApp app;
     private final Map<String, String> defaults = new HashMap<>();
-    private final List<ConfigUpdateListener> updateListeners = new ArrayList<>();
-    private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
 
     private FirebaseRemoteConfig(FirebaseApp app) {
         this.app = app;
@@ -40,13 +34,9 @@ public class FirebaseRemoteConfig {
         return instance;
     }
 
+    /** The stand-in never fetches, so the settings are not kept. */
     public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
-        this.settings = settings;
         return Tasks.forResult(null);
-    }
-
-    public FirebaseRemoteConfigSettings getConfigSettings() {
-        return settings;
     }
 
     /** Reads a defaults XML: {@code <defaultsMap><entry><key>k</key><value>v</value></entry>...</defaultsMap>}. */
@@ -88,9 +78,8 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(false);
     }
 
-    public ConfigUpdateListenerRegistration addOnConfigUpdateListener(ConfigUpdateListener listener) {
-        updateListeners.add(listener);
-        return () -> updateListeners.remove(listener);
+    /** No update ever arrives, so the listener is not kept. */
+    public void addOnConfigUpdateListener(ConfigUpdateListener listener) {
     }
 
     public String getString(String key) {
@@ -102,17 +91,7 @@ public class FirebaseRemoteConfig {
         Map<String, FirebaseRemoteConfigValue> all = new HashMap<>();
         for (Map.Entry<String, String> entry : defaults.entrySet()) {
             String value = entry.getValue();
-            all.put(entry.getKey(), new FirebaseRemoteConfigValue() {
-                @Override
-                public String asString() {
-                    return value;
-                }
-
-                @Override
-                public int getSource() {
-                    return VALUE_SOURCE_DEFAULT;
-                }
-            });
+            all.put(entry.getKey(), () -> value);
         }
         return all;
     }

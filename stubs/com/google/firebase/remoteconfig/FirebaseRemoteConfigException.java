@@ -1,8 +1,5 @@
-// Stand-in for Firebase Remote Config's FirebaseRemoteConfigException.
+// Stand-in for Firebase Remote Config's FirebaseRemoteConfigException (the stand-in never fails).
 package com.google.firebase.remoteconfig;
 
 public class FirebaseRemoteConfigException extends Exception {
-    public FirebaseRemoteConfigException(String message) {
-        super(message);
-    }
 }

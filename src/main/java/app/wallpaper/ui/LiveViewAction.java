@@ -80,7 +80,7 @@ public final class LiveViewAction extends kotlin.jvm.internal.Lambda<kotlin.Unit
                 int sdkInt = Build.VERSION.SDK_INT;
                 IntentFilter filter = activity.destroyFilter;
                 DispatchReceiver receiver = activity.destroyReceiver;
-                // API 33 and above register through a separate helper. Older versions call
+                // API 33 and above register with RECEIVER_NOT_EXPORTED. Older versions call
                 // registerReceiver directly.
                 if (sdkInt >= 33) {
                     activity.registerReceiver(receiver, filter, android.content.Context.RECEIVER_NOT_EXPORTED);

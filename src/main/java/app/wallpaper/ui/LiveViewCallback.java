@@ -87,6 +87,7 @@ public final class LiveViewCallback implements androidx.activity.result.Activity
                     // Writes the saved preset into Config.LWPCurrent, which LiveViewAction kind 0
                     // had filled from Config.Current before launching the chooser.
                     PresetLoader.loadPreset((String) value, activity.getAssets(), Config.LWPCurrent);
+                    PresetLoader.restoreSaved(activity, (String) value, Config.LWPCurrent);
                 }
                 return;
             }

@@ -93,6 +93,7 @@ public final class SettingChangeListener implements ActivityResultCallback {
                     }
                     // Loads the preset into Config.LWPCurrent from the activity's assets.
                     PresetLoader.loadPreset(effectName, activity.getAssets(), Config.LWPCurrent);
+                    PresetLoader.restoreSaved(activity, effectName, Config.LWPCurrent);
                     return;
                 }
                 return;

@@ -83,7 +83,6 @@ import callbacks.DualTargetRunnable;
 import com.google.common.util.concurrent.ListenableFuture;
 import concurrent.TwoArgRunnable;
 
-import strings.StringJoin;
 
 import compat.RecreateHelper;
 import compat.RecreateLifecycleCallbacks;
@@ -96,11 +95,10 @@ import emoji.FontProviderHelper;
 
 import androidx.core.provider.FontsContractCompat.FontInfo;
 
-import tracing.TraceSections;
 
-import typeface.TypefaceFactory;
+import androidx.core.graphics.TypefaceCompat;
 
-import fileio.FileMapper;
+import androidx.core.graphics.TypefaceCompatUtil;
 
 import metadata.MetadataReader;
 
@@ -238,7 +236,7 @@ public final class TaskRunnable implements Runnable {
                 startWork.addListener(new DualTargetRunnable(11, worker, startWork), worker.getBackgroundExecutor());
             } catch (Throwable th) {
                 String tag = ConstraintTrackingTags.TAG;
-                String message = StringJoin.concat("Delegated worker ", className, " threw exception in startWork.");
+                String message = "Delegated worker " + className + " threw exception in startWork.";
                 // 3 is Log.DEBUG, so the stack trace is logged only at debug level or finer.
                 if (logger.loggingLevel <= 3) {
                     Log.d(tag, message, th);
@@ -403,14 +401,13 @@ public final class TaskRunnable implements Runnable {
                     }
                     MetadataRepository repository;
                     try {
-                        int traceState = TraceSections.state;
                         Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
                         FontProviderHelper providerHelper = loader.fontProviderHelper;
                         Context context = loader.context;
                         providerHelper.getClass();
                         FontInfo[] fonts = {font};
-                        Typeface typeface = TypefaceFactory.impl.createFromFonts(context, fonts, 0);
-                        MappedByteBuffer buffer = FileMapper.mapFile(loader.context, font.getUri());
+                        Typeface typeface = TypefaceCompat.createFromFontInfo(context, null, fonts, 0);
+                        MappedByteBuffer buffer = (MappedByteBuffer) TypefaceCompatUtil.mmap(loader.context, null, font.getUri());
                         // Both the mapped file and the typeface are required; either missing
                         // counts as a failure.
                         if (buffer == null || typeface == null) {
@@ -420,13 +417,11 @@ public final class TaskRunnable implements Runnable {
                             Trace.beginSection("EmojiCompat.MetadataRepo.create");
                             repository = new MetadataRepository(typeface, MetadataReader.read(buffer));
                         } catch (Throwable createError) {
-                            int innerTraceState = TraceSections.state;
                             Trace.endSection();
                             throw createError;
                         }
                         Trace.endSection();
                     } catch (Throwable buildError) {
-                        int outerTraceState = TraceSections.state;
                         Trace.endSection();
                         throw buildError;
                     }

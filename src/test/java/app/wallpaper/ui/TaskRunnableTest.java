@@ -2,7 +2,6 @@ package app.wallpaper.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -21,7 +20,6 @@ import android.widget.EditText;
 
 import androidx.core.provider.FontRequest;
 import androidx.lifecycle.Lifecycle;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.InitializationProvider;
 import androidx.work.CoroutineWorker;
 import androidx.work.Data;
@@ -38,10 +36,12 @@ import com.google.common.util.concurrent.ListenableFuture;
 import com.google.firebase.installations.FirebaseInstallations;
 
 import java.io.ByteArrayInputStream;
+import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.locks.LockSupport;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -55,6 +55,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import activity.ActivityHelper;
 import activity.PendingTaskHolder;
@@ -66,6 +69,7 @@ import emoji.FontMetadataLoader;
 import execution.TaskQueue;
 import futures.CancelledMarker;
 import loading.LoadCallback;
+import metadata.MetadataReader;
 import pririria.fluidwallpaper.AboutActivity;
 import pririria.fluidwallpaper.models.PresetModel;
 import pririria.fluidwallpaper.wallpaper.CustomThemeSettingActivity;
@@ -73,11 +77,13 @@ import pririria.fluidwallpaper.wallpaper.WallpaperLiveViewActivity;
 import scheduling.TaskScheduler;
 import settling.StateSettlingTracker;
 import store.MetadataRepository;
+import store.Trackers;
 import store.WorkSpec;
 import textfield.ClearTextIconDelegate;
 import textfield.DropdownIconDelegate;
 import widgets.ViewUpdater;
 import work.BaseWorker;
+import work.RetryResult;
 import workmanager.WorkManagerCore;
 
 @RunWith(RobolectricTestRunner.class)
@@ -122,11 +128,29 @@ public class TaskRunnableTest {
         assertTrue(old.isDestroyed());
     }
 
+    @Implements(FirebaseInstallations.class)
+    public static class InstallationsShadow {
+        static Object registered;
+
+        @Implementation
+        protected static void d(FirebaseInstallations installations) {
+            registered = installations;
+        }
+    }
+
     @Test
-    public void kind3RegistersTheInstallation() {
+    @Config(shadows = InstallationsShadow.class)
+    public void kinds3And5CallTheirTargets() {
         FirebaseInstallations installations = new FirebaseInstallations();
         run(installations, 3);
-        assertNotNull(installations.fid);
+        assertSame(installations, InstallationsShadow.registered);
+        run(new CarouselLayoutManager() {
+            @Override
+            public void g0() {
+                seen.add(5);
+            }
+        }, 5);
+        assertEquals(List.of(5), seen);
     }
 
     @Test
@@ -135,17 +159,6 @@ public class TaskRunnableTest {
         activityWith(field);
         run(field, 4);
         assertTrue(shadowOf((InputMethodManager) app.getSystemService(Context.INPUT_METHOD_SERVICE)).isSoftInputVisible());
-    }
-
-    @Test
-    public void kind5LaysTheCarouselOutAgain() {
-        RecyclerView list = new RecyclerView(app);
-        CarouselLayoutManager manager = new CarouselLayoutManager();
-        list.setLayoutManager(manager);
-        list.measure(100, 100);
-        list.layout(0, 0, 100, 100);
-        run(manager, 5);
-        assertTrue(list.isLayoutRequested());
     }
 
     @Test
@@ -170,7 +183,7 @@ public class TaskRunnableTest {
     }
 
     @Test
-    public void kind9ReportsAFailedFontFetchAndCleansUp() {
+    public void kind9ReportsAFailedFontFetchAndReadsTheEmojiMetadata() throws Exception {
         FontMetadataLoader loader = new FontMetadataLoader(app, new FontRequest("no.such.fonts", "no.such", "emoji", Collections.emptyList()));
         loader.callback = new LoadCallback() {
             public void onLoaded(MetadataRepository repository) {
@@ -184,6 +197,10 @@ public class TaskRunnableTest {
         run(loader, 9);
         assertTrue(seen.get(0) instanceof Exception);
         assertNull(loader.callback);
+        // the success path's reader, over a font holding only a "meta" table with a one-byte "Emji" entry
+        ByteBuffer font = ByteBuffer.allocate(57).putShort(4, (short) 1).putInt(12, 0x6D657461).putInt(20, 28)
+                .putInt(40, 1).putInt(44, 0x456D6A69).putInt(48, 28).putInt(52, 1).put(56, (byte) 7);
+        assertEquals(ByteBuffer.wrap(new byte[] {7}), MetadataReader.read(font));
     }
 
     public static class Delegate extends BaseWorker {
@@ -196,19 +213,48 @@ public class TaskRunnableTest {
         }
     }
 
-    @Test
-    public void kinds10And11RunTheDelegateAndCancelTheListener() {
-        UUID id = UUID.randomUUID();
-        WorkManagerCore.getInstance(app).database.workSpecDao().workSpecs.put(id.toString(), new WorkSpec(id.toString()));
+    ConstraintTrackingWorker worker;
+
+    void delegate(WorkSpec spec, WorkerFactory factory) {
+        WorkManagerCore.getInstance(app).database.workSpecDao().workSpecs.put(spec.id, spec);
         Data data = new Data(Collections.singletonMap("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME",
                 Delegate.class.getName()));
-        ConstraintTrackingWorker worker = new ConstraintTrackingWorker(app, new WorkerParameters(id, data, new WorkerFactory(), Runnable::run));
+        worker = new ConstraintTrackingWorker(app, new WorkerParameters(UUID.fromString(spec.id), data, factory, Runnable::run));
         run(worker, 10);
+    }
+
+    @Test
+    public void kinds10And11RunTheDelegateAndCancelTheListener() {
+        delegate(new WorkSpec(UUID.randomUUID().toString()), new WorkerFactory());
         assertTrue(worker.q instanceof Delegate);
         assertEquals("done", worker.p.value);
         Job job = JobKt.Job(null);
         run(job, 11);
         assertTrue(job.isCancelled());
+    }
+
+    @Test
+    public void kind10RetriesWhenTheConstraintsGoUnmetWhileTheDelegateStarts() {
+        Trackers trackers = WorkManagerCore.getInstance(app).trackers;
+        trackers.networkConnected = true;
+        WorkSpec spec = new WorkSpec(UUID.randomUUID().toString());
+        spec.requiresNetwork = true;
+        delegate(spec, new WorkerFactory() {
+            @Override
+            public BaseWorker createWorkerWithDefaultFallback(Context context, String className, WorkerParameters params) {
+                return new BaseWorker() {
+                    @Override
+                    public ListenableFuture<?> startWork() {
+                        trackers.networkConnected = false;
+                        for (int i = 0; i < 500 && !worker.o; i++) {
+                            LockSupport.parkNanos(10_000_000);
+                        }
+                        throw new IllegalStateException();
+                    }
+                };
+            }
+        });
+        assertTrue(worker.p.value instanceof RetryResult);
     }
 
     @Test

@@ -16,6 +16,8 @@ import com.google.android.gms.ads.nativead.NativeAdView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.tech.libAds.ad.bannerNative.BannerNativeAds
 import com.tech.libAds.ad.inter.InterAds
+import com.tech.libAds.ad.inter.InterSplash
+import com.tech.libAds.ad.splash.SplashAds
 import com.tech.libAds.callback.TAdCallback
 import com.tech.libAds.config.data.enums.AdType
 import org.junit.Assert.assertEquals
@@ -154,6 +156,19 @@ class AdsSDKTest {
         config(interval = 0, stepCount = 1)
         assertEquals(0, showInter())
         assertEquals(12, runs)
+    }
+
+    @Test
+    fun interSplashMovesOnAtItsTimeoutWhenNoLoadAnswers() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("ads_config" to
+            """{"splashAds":{"unitId":"ca-app-pub-1/4","isUseOpen":false,"timeout":3000}}"""))
+        InterSplash.mInterSplashLoading = true // a load already in flight: only the timeout moves on
+        var next = 0
+        SplashAds.showSplashAd(Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()) { next++ }
+        looper.idleFor(Duration.ofSeconds(2))
+        assertEquals(0, next)
+        looper.idleFor(Duration.ofSeconds(3))
+        assertEquals(1, next)
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
@@ -99,7 +100,23 @@ public class LiveViewTest {
         shadowOf(a).receiveResult(chooser.intent, Activity.RESULT_CANCELED, null);
         assertTrue(a.applyCancelled);
         assertEquals(0xFF0D47A1, Config.LWPCurrent.getIntVal(ConfigID.PRIMARY_COLOR).Value);
+        assertEquals(0xFF0D47A1, a.getSharedPreferences("LWPSettings", 0).getInt("PRIMARY_COLOR", 0));
         assertFalse(successOpened(a));
         assertEquals("Deep Sea", PreferenceManager.getDefaultSharedPreferences(a).getString("key_name_effect", null));
+    }
+
+    @Test
+    public void pickImageAsksForThePermissionThenOpensThePickerAndCloseFinishes() {
+        WallpaperLiveViewActivity a = open("Aurora");
+        a.getBinding().btnPickImage.performClick();
+        // Not granted: only the permission request starts.
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(a).getNextStartedActivity().getAction());
+        ShadowActivity.PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();
+        assertEquals("android.permission.READ_MEDIA_IMAGES", asked.requestedPermissions[0]);
+        a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        Intent picker = shadowOf(a).getNextStartedActivity();
+        assertEquals("image/*", picker.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getType());
+        a.getBinding().btnClose.performClick();
+        assertTrue(a.isFinishing());
     }
 }

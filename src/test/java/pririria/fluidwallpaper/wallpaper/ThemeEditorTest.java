@@ -54,7 +54,7 @@ public class ThemeEditorTest {
     }
 
     @Test
-    public void editorFromThePreviewLoadsThePresetThenTabsDriveTheEngineAndSetOpensTheChooser() {
+    public void editorFromThePreviewLoadsThePresetThenTabsDriveTheEngineAndSetOpensTheChooser() throws Exception {
         Intent live = new Intent(RuntimeEnvironment.getApplication(), WallpaperLiveViewActivity.class)
                 .putExtra("KEY_PRESET_MODEL", new PresetModel("Deep Sea", 0, PresetType.DEFAULT, null));
         Robolectric.buildActivity(WallpaperLiveViewActivity.class, live).setup().get().getBinding().btnConfig.performClick();
@@ -87,8 +87,15 @@ public class ThemeEditorTest {
         assertEquals(0xFF4CAF50, Config.LWPCurrent.getIntVal(ConfigID.PRIMARY_COLOR).Value);
         assertEquals(0xFF4CAF50, a.getSharedPreferences("LWPSettings", 0).getInt("PRIMARY_COLOR", 0));
         assertFalse(a.applyCancelled);
+        // A cancel restores the applied theme, here a custom one read from its file, for the service too.
+        File dir = new File(a.getExternalCacheDir(), "Fluids_Custom");
+        dir.mkdirs();
+        Files.write(new File(dir, "Old").toPath(), "PRIMARY_COLOR=0x123456\n".getBytes());
+        a.sharedPreferences().edit().putString("key_name_effect", "Old").commit();
         shadowOf(a).receiveResult(chooser.intent, Activity.RESULT_CANCELED, null);
         assertTrue(a.applyCancelled);
+        assertEquals(0xFF123456, Config.LWPCurrent.getIntVal(ConfigID.PRIMARY_COLOR).Value);
+        assertEquals(0xFF123456, a.getSharedPreferences("LWPSettings", 0).getInt("PRIMARY_COLOR", 0));
 
         a.getBinding().btnBack.performClick();
         assertTrue(a.isFinishing());
@@ -132,5 +139,10 @@ public class ThemeEditorTest {
             Thread.sleep(10);
         }
         assertTrue(a.renderer.screenshotPending);
+        a.renderer.onSurfaceChanged(LiveViewTest.GL, 2, 2);
+        a.renderer.onDrawFrame(LiveViewTest.GL);
+        idleFor(0);
+        assertTrue(new File(dir, "Mine.png").isFile());
+        assertEquals("android.service.wallpaper.CHANGE_LIVE_WALLPAPER", shadowOf(a).getNextStartedActivityForResult().intent.getAction());
     }
 }

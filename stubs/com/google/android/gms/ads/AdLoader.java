@@ -1,5 +1,5 @@
-// Stand-in for Google Mobile Ads' AdLoader (native ads): nothing is fetched. loadAd answers at once: an ad unit
-// id of the form ca-app-pub-DIGITS/DIGITS loads one NativeAd, any other fails with ERROR_CODE_INVALID_REQUEST (1).
+// Stand-in for Google Mobile Ads' AdLoader (native ads): nothing is fetched. loadAd answers at once, as the ad
+// unit id check in StandInAd says; a load gives one NativeAd.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -18,8 +18,9 @@ public class AdLoader {
     }
 
     public void loadAd(AdRequest request) {
-        if (adUnitId == null || !adUnitId.matches("ca-app-pub-\\d+/\\d+")) {
-            adListener.onAdFailedToLoad(new LoadAdError(1, "Invalid ad unit id: " + adUnitId, AdError.UNDEFINED_DOMAIN));
+        LoadAdError error = StandInAd.unitIdError(adUnitId);
+        if (error != null) {
+            adListener.onAdFailedToLoad(error);
             return;
         }
         nativeAdLoadedListener.onNativeAdLoaded(new NativeAd("Ad"));

@@ -1,23 +1,18 @@
-// Stand-in for Google Mobile Ads' AdSize: an adaptive banner is the given width by the standard 50 dp height.
+// Stand-in for Google Mobile Ads' AdSize: an adaptive banner has the standard 50 dp height (the stand-in draws
+// nothing, so no width is kept).
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
 public final class AdSize {
-    private final int width;
     private final int height;
 
-    public AdSize(int width, int height) {
-        this.width = width;
+    private AdSize(int height) {
         this.height = height;
     }
 
     public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
-        return new AdSize(width, 50);
-    }
-
-    public int getWidth() {
-        return width;
+        return new AdSize(50);
     }
 
     public int getHeight() {

@@ -1,6 +1,5 @@
-// Stand-in for Google Mobile Ads' banner AdView: no ad is fetched or drawn. loadAd answers at once: an ad unit
-// id of the form ca-app-pub-DIGITS/DIGITS loads (the view then takes the ad size's height), any
-// other fails with ERROR_CODE_INVALID_REQUEST (1).
+// Stand-in for Google Mobile Ads' banner AdView: no ad is fetched or drawn. loadAd answers at once, as the ad unit
+// id check in StandInAd says; a loaded banner takes the ad size's height.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -27,10 +26,6 @@ public class AdView extends FrameLayout {
         this.adSize = adSize;
     }
 
-    public AdSize getAdSize() {
-        return adSize;
-    }
-
     public void setAdListener(AdListener adListener) {
         this.adListener = adListener;
     }
@@ -40,8 +35,9 @@ public class AdView extends FrameLayout {
     }
 
     public void loadAd(AdRequest request) {
-        if (adUnitId == null || !adUnitId.matches("ca-app-pub-\\d+/\\d+")) {
-            adListener.onAdFailedToLoad(new LoadAdError(1, "Invalid ad unit id: " + adUnitId, AdError.UNDEFINED_DOMAIN));
+        LoadAdError error = StandInAd.unitIdError(adUnitId);
+        if (error != null) {
+            adListener.onAdFailedToLoad(error);
             return;
         }
         setMinimumHeight(Math.round(adSize.getHeight() * getResources().getDisplayMetrics().density));

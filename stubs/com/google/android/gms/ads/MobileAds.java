@@ -1,5 +1,5 @@
-// Stand-in for Google Mobile Ads (play-services-ads) MobileAds: no ad service is reached; it keeps the request
-// configuration it is given and reports initialization complete at once.
+// Stand-in for Google Mobile Ads (play-services-ads) MobileAds: no ad service is reached; initialization is
+// reported complete at once.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -8,8 +8,6 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public class MobileAds {
-    private static RequestConfiguration requestConfiguration = new RequestConfiguration.Builder().build();
-
     private MobileAds() {
     }
 
@@ -18,11 +16,7 @@ public class MobileAds {
         });
     }
 
+    /** A request configuration changes nothing for the stand-in's ads (see RequestConfiguration). */
     public static void setRequestConfiguration(RequestConfiguration configuration) {
-        requestConfiguration = configuration;
-    }
-
-    public static RequestConfiguration getRequestConfiguration() {
-        return requestConfiguration;
     }
 }

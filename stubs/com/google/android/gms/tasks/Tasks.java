@@ -8,16 +8,6 @@ public final class Tasks {
     public static <TResult> Task<TResult> forResult(TResult result) {
         return new Task<TResult>() {
             @Override
-            public boolean isSuccessful() {
-                return true;
-            }
-
-            @Override
-            public TResult getResult() {
-                return result;
-            }
-
-            @Override
             public Task<TResult> addOnCompleteListener(OnCompleteListener<TResult> listener) {
                 listener.onComplete(this);
                 return this;

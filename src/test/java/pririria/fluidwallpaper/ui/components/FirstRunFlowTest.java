@@ -104,11 +104,20 @@ public class FirstRunFlowTest {
     }
 
     @Test
-    public void settingBackIconClosesTheScreen() {
+    public void settingBackClosesAndTickStoresThenCloses() {
         LanguageSettingActivity activity = Robolectric.buildActivity(LanguageSettingActivity.class).setup().get();
         ActivityLanguageBinding binding = activity.getBinding();
         assertEquals(View.VISIBLE, binding.ivBack.getVisibility());
         binding.ivBack.performClick();
+        assertTrue(activity.isFinishing());
+
+        activity = Robolectric.buildActivity(LanguageSettingActivity.class).setup().get();
+        binding = activity.getBinding();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        binding.recyclerView.findViewHolderForAdapterPosition(5).itemView.performClick();
+        binding.ivTick.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals("de", prefs.getString("KEY_LANGUAGE", null));
         assertTrue(activity.isFinishing());
     }
 

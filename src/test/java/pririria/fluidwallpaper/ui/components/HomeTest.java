@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.InitializationProvider;
 
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import pririria.fluidwallpaper.models.PresetModel;
 import pririria.fluidwallpaper.ui.components.home.HomeActivity;
 import pririria.fluidwallpaper.ui.components.setting.SettingActivity;
+import pririria.fluidwallpaper.wallpaper.CustomThemeSettingActivity;
 import pririria.fluidwallpaper.wallpaper.WallpaperLiveViewActivity;
 
 /** A5 Home and A6 its exit dialog. */
@@ -73,11 +75,14 @@ public class HomeTest {
         assertTrue(b.tabWarm.isSelected());
         assertFalse(b.tabAll.isSelected());
         assertArrayEquals(new String[]{"Lava Flow", "Sunset", "Candy Swirl"}, names());
-        // Themes saved by the editor: the preset file counts, its screenshot does not.
+        b.tabCustom.performClick();
+        assertEquals(0, names().length);
+        // A theme saved by the editor shows after a set's change-data broadcast; its screenshot does not.
         File dir = new File(home.getExternalCacheDir(), "Fluids_Custom");
         dir.mkdirs();
         assertTrue(new File(dir, "Mine").createNewFile() && new File(dir, "Mine.png").createNewFile());
-        b.tabCustom.performClick();
+        LocalBroadcastManager.getInstance(home).sendBroadcast(new Intent("com.action.change.data"));
+        idle();
         assertArrayEquals(new String[]{"Mine"}, names());
         PresetModel mine = (PresetModel) ((ThemeListAdapter) b.recyclerView.getAdapter()).themes.get(0);
         assertEquals(PresetType.CUSTOM, mine.getTypePresetModel());
@@ -86,10 +91,15 @@ public class HomeTest {
     }
 
     @Test
-    public void settingsButtonOpensSettings() {
+    public void buttonsOpenSettingsAndTheEditorOnANewTheme() {
         b.btnSetting.performClick();
         idle();
         assertEquals(SettingActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        b.btnCreate.performClick();
+        Intent editor = shadowOf(home).getNextStartedActivity();
+        assertEquals(CustomThemeSettingActivity.class.getName(), editor.getComponent().getClassName());
+        assertTrue(editor.getBooleanExtra("KEY_IS_CUSTOM", false));
+        assertFalse(editor.hasExtra("KEY_PRESET_MODEL"));
     }
 
     private ExitDialog back() {
@@ -106,6 +116,9 @@ public class HomeTest {
         idle();
         assertNull(home.getSupportFragmentManager().findFragmentByTag("ExitDialog"));
         assertFalse(home.isFinishing());
+        back().binding.txtTapToExit.performClick();
+        assertTrue(home.isFinishing());
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         back().binding.tvExit.performClick();
         assertTrue(home.isFinishing());
     }

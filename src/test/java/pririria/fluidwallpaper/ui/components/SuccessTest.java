@@ -8,6 +8,8 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.ImageView;
@@ -20,6 +22,8 @@ import callbacks.RateDialogListener;
 import com.magicfluidswallpaper4k.fluidsimulation.fluideffects.fluidlivewallpaper3d.coolwallpaper.R;
 import databinding.ActivitySuccessBinding;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -67,12 +71,27 @@ public class SuccessTest {
         assertEquals(R.drawable.preset_sunset, shadowOf(b.themeView.imageView.getDrawable()).getCreatedFromResId());
         assertNull(explore());
         assertTrue(ShadowDialog.getLatestDialog() instanceof RateDialog);
-        ShadowDialog.getLatestDialog().dismiss();
+        // Not now, on the screen's own listener, leads to Home; later clicks skip the dialog.
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_not_now).performClick();
+        assertEquals(HomeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(HomeActivity.class.getName(), explore());
         // Rated 4 or more: straight on to Home.
         MyApp.setRateDialogShown(false);
         prefs.edit().putInt("KEY_RATE", 4).apply();
         assertEquals(HomeActivity.class.getName(), explore());
+    }
+
+    @Test
+    public void aCustomThemeShowsItsScreenshot() throws Exception {
+        prefs.edit().putString("key_name_effect", "Mine").apply();
+        File dir = new File(app.getExternalCacheDir(), "Fluids_Custom");
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, "Mine.png"))) {
+            Bitmap.createBitmap(3, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        success = Robolectric.buildActivity(SuccessActivity.class).setup().get();
+        assertEquals(3, ((BitmapDrawable) success.getBinding().themeView.imageView.getDrawable()).getBitmap().getWidth());
     }
 
     private RateDialog dialog() {
@@ -84,7 +103,6 @@ public class SuccessTest {
 
             @Override
             public void onNotNow() {
-                closed.append("notNow");
             }
         });
         dialog.show();
@@ -128,10 +146,6 @@ public class SuccessTest {
         dialog.findViewById(R.id.tv_rate).performClick();
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(app).getNextStartedActivity().getAction());
         assertEquals(2, prefs.getInt("KEY_RATE", -1));
-
-        dialog = dialog();
-        dialog.findViewById(R.id.tv_not_now).performClick();
-        assertFalse(dialog.isShowing());
-        assertEquals("ratedratednotNow", closed.toString());
+        assertEquals("ratedrated", closed.toString());
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' NativeAdView: holds the registered asset views and the ad (nothing is tracked).
+// Stand-in for Google Mobile Ads' NativeAdView: holds the registered headline view (nothing is tracked).
 package com.google.android.gms.ads.nativead;
 
 import android.content.Context;
@@ -7,7 +7,6 @@ import android.widget.FrameLayout;
 
 public class NativeAdView extends FrameLayout {
     private View headlineView;
-    private NativeAd nativeAd;
 
     public NativeAdView(Context context) {
         super(context);
@@ -21,11 +20,7 @@ public class NativeAdView extends FrameLayout {
         return headlineView;
     }
 
+    /** Nothing is tracked, so the ad is not kept. */
     public void setNativeAd(NativeAd ad) {
-        this.nativeAd = ad;
-    }
-
-    public NativeAd getNativeAd() {
-        return nativeAd;
     }
 }

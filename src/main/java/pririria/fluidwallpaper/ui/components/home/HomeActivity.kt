@@ -1,7 +1,12 @@
 package pririria.fluidwallpaper.ui.components.home
 
+import android.content.BroadcastReceiver
+import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
+import android.os.Bundle
 import android.widget.TextView
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.GridLayoutManager
 import app.dialog.ExitDialog
 import app.home.HomeClickAction
@@ -17,12 +22,14 @@ import databinding.ActivityHomeBinding
 import extensions.ViewExtensions
 import java.io.File
 import pririria.fluidwallpaper.models.PresetModel
+import pririria.fluidwallpaper.wallpaper.CustomThemeSettingActivity
 import pririria.fluidwallpaper.wallpaper.WallpaperLiveViewActivity
 import utils.dpToPx
 
 /**
  * Home: five category tabs over a two-column grid of themes. A theme opens the live preview, the
- * settings button opens Settings after the interstitial, and back asks before leaving the app.
+ * settings button opens Settings after the interstitial, the create button opens the editor on a
+ * new custom theme, and back asks before leaving the app.
  */
 class HomeActivity : BaseActivity<ActivityHomeBinding>() {
 
@@ -30,6 +37,24 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
 
     private val tabs: List<TextView>
         get() = with(binding) { listOf(tabAll, tabCool, tabWarm, tabNeon, tabCustom) }
+
+    /** A wallpaper was set (a custom theme may have been saved): the selected tab is listed again. */
+    private val dataChangeReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            handleClick(this@HomeActivity, tabs.first { it.isSelected })
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        LocalBroadcastManager.getInstance(this)
+            .registerReceiver(dataChangeReceiver, IntentFilter("com.action.change.data"))
+    }
+
+    override fun onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(dataChangeReceiver)
+        super.onDestroy()
+    }
 
     override fun createBinding(): ActivityHomeBinding = ActivityHomeBinding.inflate(layoutInflater)
 
@@ -54,6 +79,12 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
             ViewExtensions.setSafeOnClick(300L, HomeClickAction(this, type), tab)
         }
         ViewExtensions.setSafeOnClick(1000L, HomeClickAction(this, 5), binding.btnSetting)
+        // No preset is passed, so the editor starts from a random one and asks a name on set.
+        ViewExtensions.setSafeOnClick(1000L, {
+            val intent = Intent(this, CustomThemeSettingActivity::class.java)
+            intent.putExtra("KEY_IS_CUSTOM", true)
+            startActivity(intent)
+        }, binding.btnCreate)
     }
 
     override fun onBack() {

@@ -43,10 +43,8 @@ class IntroActivity : BaseActivity<ActivityIntroBinding>() {
                 }
             })
             // Each tap on btnNext, guarded by delayClick with 500 ms, moves one page forward with
-            // a smooth scroll. On the last page, ViewPager clamps the index, so the tap does
-            // nothing.
-            // The tap is handled by B0.m kind 9: it advances pages 0-1 and, from the last page,
-            // shows the interstitial and opens Home.
+            // a smooth scroll (B0.m kind 9). On the last page the tap shows the interstitial
+            // instead and then opens Home.
             delayClick(500L, {
                 m(this@IntroActivity, 9).invoke(it)
             }, btnNext)

@@ -7,6 +7,7 @@ import base.BaseActivity
 import com.tech.libAds.ad.bannerNative.BannerNativeAds
 import data.PresetRepository
 import databinding.ActivitySuccessBinding
+import java.io.File
 import listener.ClickListener
 import pririria.fluidwallpaper.ui.components.home.HomeActivity
 
@@ -43,6 +44,13 @@ class SuccessActivity : BaseActivity<ActivitySuccessBinding>() {
                     val theme = PresetRepository.getPresets().find { it.name == name }
                     theme?.let {
                         themeView.imageView.setImageResource(it.imagePreset)
+                    }
+                    // A theme saved in the editor is no built-in preset: its screenshot is shown instead.
+                    if (theme == null) {
+                        previewBitmap = BitmapFactory.decodeFile(File(File(externalCacheDir, "Fluids_Custom"), "$name.png").path)
+                        previewBitmap?.let {
+                            themeView.imageView.setImageBitmap(it)
+                        }
                     }
                 }
             }

@@ -1,5 +1,5 @@
-// Stand-in for the private request-code generator lambda of androidx.activity's ActivityResultRegistry: each call
-// answers a random code at or above 0x10000.
+// Request-code generator behind B0.m's no-argument form: each call answers a random code at or above 0x10000,
+// the range ActivityResultRegistry leaves to generated codes.
 package i;
 
 import java.util.Random;

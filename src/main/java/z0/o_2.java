@@ -1,5 +1,4 @@
-// Stand-in for NavDeepLink's private ParamQuery (navigation-common): b holds the argument names one query
-// parameter carries.
+// One query parameter of a deep link (see r_2): b holds the argument names it carries.
 package z0;
 
 import java.util.List;

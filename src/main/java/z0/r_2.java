@@ -1,5 +1,5 @@
-// Stand-in for the private argument lists of androidx.navigation.NavDeepLink (navigation-common): d holds the
-// path argument names, h the query parameters by name and k the fragment argument names.
+// Argument names of a deep link as B0.m's default kind reads them: d holds the path argument names, h the query
+// parameters by name and k the fragment argument names.
 package z0;
 
 import java.util.List;

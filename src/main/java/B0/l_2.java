@@ -1,6 +1,6 @@
-// Stand-in for FragmentNavigator's private fragment-view observer (navigation-fragment): watches the view
-// lifecycle of an entry's fragment and marks the entry's transition complete once the view is resumed while the
-// entry is on the back stack, or when the view is destroyed.
+// Observer that B0.m kind 0 builds for a back-stack entry: it watches the view lifecycle of the entry's fragment
+// and marks the entry's transition complete in the navigator's state once the view is resumed while the entry is
+// on the back stack, or when the view is destroyed.
 package B0;
 
 import androidx.lifecycle.Lifecycle;

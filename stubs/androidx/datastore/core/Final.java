@@ -1,11 +1,11 @@
 // Stand-in for androidx.datastore's internal Final state (datastore-core, not served here): the state of a store
 // that stopped with finalException.
-package g0;
+package androidx.datastore.core;
 
-public final class j_2 {
+public final class Final {
     public final Throwable finalException;
 
-    public j_2(Throwable finalException) {
+    public Final(Throwable finalException) {
         this.finalException = finalException;
     }
 }
