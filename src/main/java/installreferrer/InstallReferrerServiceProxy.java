@@ -7,7 +7,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.os.RemoteException;
 
-
 public final class InstallReferrerServiceProxy implements InstallReferrerService, IInterface{
 
     public final IBinder remote;

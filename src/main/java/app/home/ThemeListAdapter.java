@@ -47,7 +47,7 @@ import pririria.fluidwallpaper.models.PresetModel;
 
 /**
  * setThemes must run before the list is counted or bound. Otherwise both paths go through
- * throwUninitialized.
+ * throwUninitializedPropertyAccessException.
  */
 public final class ThemeListAdapter extends RecyclerView.Adapter {
     public List themes;
@@ -59,7 +59,8 @@ public final class ThemeListAdapter extends RecyclerView.Adapter {
         if (list != null) {
             return list.size();
         }
-        // If throwUninitialized returns, throw null raises a NullPointerException, so this never
+        // If throwUninitializedPropertyAccessException returns, throw null raises a
+        // NullPointerException, so this never
         // returns without a list.
         Intrinsics.throwUninitializedPropertyAccessException("listTheme");
         throw null;
@@ -124,7 +125,7 @@ public final class ThemeListAdapter extends RecyclerView.Adapter {
         RoundedImageView imageView = (RoundedImageView) binding.preview;
         Preconditions.checkNotNull(imageView);
         RequestBuilder<Drawable> request = glideRequest;
-        // Pick a transform from the view's scale type unless flag 2048 is already set
+        // Pick a transform from the view's scale type unless a transformation is already set
         if (!glideRequest.isTransformationSet()
                 && glideRequest.isTransformationAllowed() && imageView.getScaleType() != null) {
             switch (imageView.getScaleType()) {
@@ -148,7 +149,8 @@ public final class ThemeListAdapter extends RecyclerView.Adapter {
                     break;
             }
         }
-        // Kind 0 is for a Bitmap transcode and kind 1 for any Drawable subtype. Other classes get
+        // A Bitmap transcode gets a BitmapImageViewTarget and any Drawable subtype a
+        // DrawableImageViewTarget. Other classes get
         // no target and reach the exception below.
         ViewTarget<ImageView, Drawable> target = Bitmap.class.equals(transcodeClass)
                 ? (ViewTarget) new BitmapImageViewTarget(imageView)

@@ -4,8 +4,9 @@ import holders.CountedArray;
 
 import kotlin.jvm.internal.Intrinsics;
 
-
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
 
@@ -13,8 +14,6 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.opengl.GLES20;
 import android.opengl.GLSurfaceView;
-
-import kotlinx.coroutines.CoroutineStart;
 
 import com.magicfluids.MotionEventWrapper;
 import com.magicfluids.NativeInterface;
@@ -25,8 +24,6 @@ import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
 import pririria.fluidwallpaper.wallpaper.CustomThemeSettingActivity;
-
-import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Each frame drains the queued touch events, forwards them to the native side, and updates it with

@@ -78,7 +78,9 @@ public abstract class PresetLoader {
      */
     public static void restoreSaved(Context context, String name, Config config) {
         File file = new File(new File(context.getExternalCacheDir(), "Fluids_Custom"), name);
-        if (file.isFile()) loadPresetFile(file.getPath(), config);
+        if (file.isFile()) {
+            loadPresetFile(file.getPath(), config);
+        }
         savePreferences(context, config);
     }
 

@@ -24,14 +24,14 @@ public final class TabSelectionListener implements TabLayout.OnTabSelectedListen
         this.activity = customThemeSettingActivity;
     }
 
-    @Override // tabs.TabSelectedListener
+    @Override // TabLayout.OnTabSelectedListener
     public final void onTabUnselected(Tab tab) {
         Resources resources = this.activity.getResources();
         // False applies the unselected style.
         TabSettings.styleTab(this.settings, resources, tab, false);
     }
 
-    @Override // tabs.TabSelectedListener
+    @Override // TabLayout.OnTabSelectedListener
     public final void onTabSelected(Tab tab) {
         // The strip index is used directly as the TabHost tab, so both must list the tabs in the
         // same order.

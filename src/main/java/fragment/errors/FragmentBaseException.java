@@ -9,7 +9,8 @@ public abstract class FragmentBaseException extends RuntimeException {
     public final Fragment fragment;
 
     /**
-     * Every subclass carries the fragment the error concerns. It is checked with NullChecks before
+     * Every subclass carries the fragment the error concerns. It is checked with
+     * Intrinsics.checkNotNullParameter before
      * being stored.
      */
     public FragmentBaseException(Fragment fragment, String message) {

@@ -4,10 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.opengl.GLSurfaceView;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,10 +19,16 @@ import androidx.startup.InitializationProvider;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Arrays;
 import java.util.Deque;
+import java.util.IdentityHashMap;
+import java.util.Map;
+
+import javax.microedition.khronos.opengles.GL10;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,13 +37,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Starts the app as a launcher would, under Robolectric: the launcher activity from the manifest, then every
  * activity the app starts. For each screen it prints the activity and its visible texts and writes
- * target/screens/NN-Activity.png. -Dapp.clicks=id1,id2,... clicks those view ids in order, one per screen (a
- * view without a click listener passes the click to its nearest clickable parent, e.g. a grid item); -Dapp.start=class starts from another activity.
+ * target/screens/NN-Activity.png. -Dapp.clicks=id1,id2,... clicks those view ids in order, one per screen, on the
+ * screen or its open dialog (a view without a click listener passes the click to its nearest clickable parent, e.g.
+ * a grid item; id=text types the text into that field instead). Robolectric runs no GL thread, so after each step
+ * the harness draws one frame of every GL view itself, as the display would; -Dapp.start=class starts from another activity.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -71,6 +82,42 @@ public class AppStart {
         System.out.println("APP screenshot " + file);
     }
 
+    private static final GL10 GL = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[]{GL10.class}, (p, m, a) -> null);
+    private final Map<GLSurfaceView.Renderer, Boolean> sized = new IdentityHashMap<>();
+
+    /** Draws one frame of each visible GL view's renderer, sizing it to the view first. */
+    private void drawFrames(View view) throws Exception {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof GLSurfaceView && view.getWidth() > 0) {
+            Field field = GLSurfaceView.class.getDeclaredField("mRenderer");
+            field.setAccessible(true);
+            GLSurfaceView.Renderer renderer = (GLSurfaceView.Renderer) field.get(view);
+            if (renderer != null) {
+                if (sized.put(renderer, true) == null) {
+                    renderer.onSurfaceChanged(GL, view.getWidth(), view.getHeight());
+                }
+                renderer.onDrawFrame(GL);
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                drawFrames(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
+    /** Runs the main looper 3 s ahead with a frame drawn, giving image loads on worker threads a moment to post back. */
+    private void settle(ShadowLooper main, Activity activity) throws Exception {
+        main.idleFor(Duration.ofSeconds(3));
+        drawFrames(activity.getWindow().getDecorView());
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(50);
+            main.idle();
+        }
+    }
+
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -91,37 +138,40 @@ public class AppStart {
             if (activity == null) {
                 break;
             }
-            settle(main);
+            settle(main, activity);
             StringBuilder texts = new StringBuilder();
             dump(activity.getWindow().getDecorView(), texts);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                texts.append(" dialog:\n");
+                dump(dialog.getWindow().getDecorView(), texts);
+            } else {
+                dialog = null;
+            }
             System.out.println("APP screen " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : "") + "\n" + texts);
             screenshot(activity, screen);
             intent = nextStarted(app, main);
             if (intent == null && !clicks.isEmpty()) {
-                String name = clicks.poll();
-                int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
+                String[] step = clicks.poll().split("=", 2);
+                int id = app.getResources().getIdentifier(step[0], "id", app.getPackageName());
                 View view = id == 0 ? null : activity.getWindow().getDecorView().findViewById(id);
-                System.out.println("APP click " + name + (view == null ? " (not on this screen)" : ""));
-                while (view != null && !view.hasOnClickListeners() && view.getParent() instanceof View) {
-                    view = (View) view.getParent();
+                if (view == null && id != 0 && dialog != null) {
+                    view = dialog.getWindow().getDecorView().findViewById(id);
                 }
-                if (view != null) {
+                System.out.println("APP " + (step.length > 1 ? "type " : "click ") + String.join("=", step) + (view == null ? " (not on this screen)" : ""));
+                if (view != null && step.length > 1) {
+                    ((TextView) view).setText(step[1]);
+                } else if (view != null) {
+                    while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+                        view = (View) view.getParent();
+                    }
                     view.performClick();
-                    settle(main);
+                    settle(main, activity);
                 }
                 intent = nextStarted(app, main);
             } else if (intent == null) {
                 break;
             }
-        }
-    }
-
-    /** Runs the main looper 3 s ahead, giving image loads on worker threads a moment to post back. */
-    private static void settle(ShadowLooper main) throws InterruptedException {
-        main.idleFor(Duration.ofSeconds(3));
-        for (int i = 0; i < 10; i++) {
-            Thread.sleep(50);
-            main.idle();
         }
     }
 

@@ -38,6 +38,12 @@ class WallpaperButtonCallback(private val activity: CustomThemeSettingActivity, 
                     Toast.makeText(activity, "error:" + activity.getText(R.string.not_supported), Toast.LENGTH_SHORT).show()
                 }
                 activity.nativeInterface?.updateConfig(activity.config)
+                // A cancelled chooser left it registered; unregister first so the broadcast arrives once.
+                try {
+                    activity.unregisterReceiver(activity.destroyReceiver)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
                 if (Build.VERSION.SDK_INT >= 33) {
                     activity.registerReceiver(activity.destroyReceiver, activity.destroyFilter, Context.RECEIVER_NOT_EXPORTED)
                 } else {

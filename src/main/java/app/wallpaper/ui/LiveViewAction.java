@@ -1,5 +1,6 @@
 package app.wallpaper.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
@@ -9,6 +10,11 @@ import com.magicfluids.Config;
 import com.magicfluids.NativeInterface;
 import com.magicfluidswallpaper4k.fluidsimulation.fluideffects.fluidlivewallpaper3d.coolwallpaper.R;
 import com.tech.libAds.AdsSDK;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import pririria.fluidwallpaper.models.PresetModel;
 import pririria.fluidwallpaper.services.FluidWallpaperService;
@@ -24,7 +30,7 @@ import app.wallpaper.PresetLoader;
  * other kinds: unregister the destroy receiver and open CustomThemeSettingActivity
  *          in edit mode with the current preset.
  */
-public final class LiveViewAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
+public final class LiveViewAction extends Lambda<Unit> implements Function0<Unit> {
     public final int kind;
     public final WallpaperLiveViewActivity activity;
 
@@ -35,7 +41,7 @@ public final class LiveViewAction extends kotlin.jvm.internal.Lambda<kotlin.Unit
     }
 
     @Override
-    public kotlin.Unit invoke() {
+    public Unit invoke() {
         switch (kind) {
             case 0: {
                 WallpaperLiveViewActivity activity = this.activity;
@@ -80,17 +86,24 @@ public final class LiveViewAction extends kotlin.jvm.internal.Lambda<kotlin.Unit
                 int sdkInt = Build.VERSION.SDK_INT;
                 IntentFilter filter = activity.destroyFilter;
                 DispatchReceiver receiver = activity.destroyReceiver;
+                // A cancelled chooser left it registered; unregister first so the broadcast
+                // arrives once.
+                try {
+                    activity.unregisterReceiver(receiver);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 // API 33 and above register with RECEIVER_NOT_EXPORTED. Older versions call
                 // registerReceiver directly.
                 if (sdkInt >= 33) {
-                    activity.registerReceiver(receiver, filter, android.content.Context.RECEIVER_NOT_EXPORTED);
+                    activity.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
                 } else {
                     activity.registerReceiver(receiver, filter);
                 }
 
                 // Set last, after the chooser launch and the receiver registration.
                 AdsSDK.preventShowNextOpenResume();
-                return kotlin.Unit.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 WallpaperLiveViewActivity activity = this.activity;
@@ -108,7 +121,7 @@ public final class LiveViewAction extends kotlin.jvm.internal.Lambda<kotlin.Unit
                 PresetModel presetModel = activity.presetModel;
                 // presetModel must be set before this action runs, since it is passed to the edit
                 // screen.
-                kotlin.jvm.internal.Intrinsics.checkNotNull(presetModel);
+                Intrinsics.checkNotNull(presetModel);
 
                 Intent intent = new Intent(activity, CustomThemeSettingActivity.class);
                 intent.putExtra("key_tracking_screen_from", "WallpaperLiveViewActivity");
@@ -117,7 +130,7 @@ public final class LiveViewAction extends kotlin.jvm.internal.Lambda<kotlin.Unit
                 intent.putExtra("KEY_IS_CUSTOM", false);
                 intent.putExtra("KEY_IS_EDIT_MODE", true);
                 activity.startActivity(intent);
-                return kotlin.Unit.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,8 +1,13 @@
 package app.wallpaper.ui;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 import android.content.SharedPreferences;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import com.magicfluids.Config;
 
@@ -15,7 +20,7 @@ import pririria.fluidwallpaper.wallpaper.WallpaperLiveViewActivity;
  *  - other kinds: activity result; on result code 0 marks the apply as cancelled
  *    and reloads the saved preset into Config.LWPCurrent.
  */
-public final class LiveViewCallback implements androidx.activity.result.ActivityResultCallback {
+public final class LiveViewCallback implements ActivityResultCallback {
     /**
      * 0 selects permission-result handling. Any other value selects activity-result handling.
      */
@@ -36,16 +41,16 @@ public final class LiveViewCallback implements androidx.activity.result.Activity
                 // Unboxing throws NullPointerException if the delivered result is null.
                 boolean granted = (Boolean) obj;
                 int i = WallpaperLiveViewActivity.defaultMode;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // A denied permission does nothing here: no retry and no message.
                 if (granted) activity.openImagePicker();
                 return;
             }
             default: {
-                androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) obj;
+                ActivityResult result = (ActivityResult) obj;
                 int i = WallpaperLiveViewActivity.defaultMode;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(result, "result");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(result, "result");
                 // Only result code 0 (Activity.RESULT_CANCELED) is handled. Any other code,
                 // including RESULT_OK (-1), leaves state untouched.
                 if (result.getResultCode() == 0) {
@@ -54,28 +59,28 @@ public final class LiveViewCallback implements androidx.activity.result.Activity
                     activity.applyCancelled = true;
 
                     SharedPreferences preferences = activity.getAppPreferences();
-                    kotlin.reflect.KClass type = Reflection.getOrCreateKotlinClass(String.class);
-                    boolean isString = kotlin.jvm.internal.Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(String.class));
+                    KClass type = Reflection.getOrCreateKotlinClass(String.class);
+                    boolean isString = Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(String.class));
                     Object defaultValue = "";
                     Object value;
                     if (isString) {
                         value = preferences.getString("key_name_effect", (String) defaultValue);
-                    } else if (kotlin.jvm.internal.Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(int.class))) {
+                    } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(int.class))) {
                         if (defaultValue instanceof Integer) defaultValue = (Integer) defaultValue;
                         else { defaultValue = null; }
                         value = preferences.getInt("key_name_effect", defaultValue != null ? ((Integer) defaultValue).intValue() : -1);
                         value = Integer.valueOf((int) value);
-                    } else if (kotlin.jvm.internal.Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(boolean.class))) {
+                    } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(boolean.class))) {
                         if (defaultValue instanceof Boolean) defaultValue = (Boolean) defaultValue;
                         else { defaultValue = null; }
                         value = preferences.getBoolean("key_name_effect", defaultValue != null ? ((Boolean) defaultValue).booleanValue() : false);
                         value = Boolean.valueOf((boolean) value);
-                    } else if (kotlin.jvm.internal.Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(float.class))) {
+                    } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(float.class))) {
                         if (defaultValue instanceof Float) defaultValue = (Float) defaultValue;
                         else { defaultValue = null; }
                         value = preferences.getFloat("key_name_effect", defaultValue != null ? ((Float) defaultValue).floatValue() : -1f);
                         value = Float.valueOf((float) value);
-                    } else if (kotlin.jvm.internal.Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(long.class))) {
+                    } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(long.class))) {
                         if (defaultValue instanceof Long) defaultValue = (Long) defaultValue;
                         else { defaultValue = null; }
                         value = preferences.getLong("key_name_effect", defaultValue != null ? ((Long) defaultValue).longValue() : -1L);
@@ -87,6 +92,7 @@ public final class LiveViewCallback implements androidx.activity.result.Activity
                     // Writes the saved preset into Config.LWPCurrent, which LiveViewAction kind 0
                     // had filled from Config.Current before launching the chooser.
                     PresetLoader.loadPreset((String) value, activity.getAssets(), Config.LWPCurrent);
+                    // restoreSaved also loads a saved custom theme and writes LWPSettings back.
                     PresetLoader.restoreSaved(activity, (String) value, Config.LWPCurrent);
                 }
                 return;

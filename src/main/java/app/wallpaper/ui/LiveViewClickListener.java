@@ -3,6 +3,10 @@ package app.wallpaper.ui;
 import android.os.Build;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import pririria.fluidwallpaper.wallpaper.WallpaperLiveViewActivity;
 
 /**
@@ -26,20 +30,20 @@ public final class LiveViewClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 int i = WallpaperLiveViewActivity.defaultMode;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Kind 0 only closes the screen and touches no receiver or preset state.
                 activity.finish();
                 return;
             }
             default: {
                 int i = WallpaperLiveViewActivity.defaultMode;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Below SDK 33 (no READ_MEDIA_IMAGES there), the picker opens with no permission check.
                 if (Build.VERSION.SDK_INT >= 33) {
                     // 0 is PackageManager.PERMISSION_GRANTED and opens the picker directly.
                     // Otherwise the request goes through permissionLauncher, and its callback
                     // decides.
-                    if (androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.READ_MEDIA_IMAGES") == 0) {
+                    if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_MEDIA_IMAGES") == 0) {
                         activity.openImagePicker();
                     } else {
                         activity.permissionLauncher.launch("android.permission.READ_MEDIA_IMAGES");

@@ -23,7 +23,7 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResult;
 
 /**
- * kind 0 handles a LaunchResult. Any other kind treats the result as a Boolean.
+ * kind 0 handles an ActivityResult. Any other kind treats the result as a Boolean.
  */
 public final class SettingChangeListener implements ActivityResultCallback {
     public final int kind;
@@ -93,6 +93,7 @@ public final class SettingChangeListener implements ActivityResultCallback {
                     }
                     // Loads the preset into Config.LWPCurrent from the activity's assets.
                     PresetLoader.loadPreset(effectName, activity.getAssets(), Config.LWPCurrent);
+                    // restoreSaved also loads a saved custom theme and writes LWPSettings back.
                     PresetLoader.restoreSaved(activity, effectName, Config.LWPCurrent);
                     return;
                 }

@@ -1,11 +1,19 @@
 package app.wallpaper.ui;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
 import android.content.res.Resources;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TabHost;
+
+import androidx.core.content.res.ResourcesCompat;
 
 import com.google.android.material.tabs.TabLayout;
 import com.magicfluids.Config;
@@ -23,13 +31,7 @@ import app.wallpaper.settings.SimulationPage;
 import pririria.fluidwallpaper.wallpaper.CustomThemeSettingActivity;
 import pririria.fluidwallpaper.wallpaper.databinding.ActivityCustomThemeSettingBinding;
 import pririria.fluidwallpaper.wallpaper.databinding.SettingsViewBinding;
-import androidx.core.content.res.ResourcesCompat;
-import kotlin.ResultKt;
-import kotlin.Unit;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Intrinsics;
+
 import ui.TabSettings;
 
 /**
@@ -135,7 +137,7 @@ public final class TabSetupCoroutine extends SuspendLambda implements Function2<
                 effectsTab.setIcon(R.drawable.ic_config_tab_effects);
                 Resources resources = activity.getResources();
                 tabLayout.setSelectedTabIndicatorColor(ResourcesCompat.getColor(resources, R.color.primary, null));
-                // isEmpty() is read before each add, so only the first tab, added to an empty
+                // getTabCount() is read before each add, so only the first tab, added to an empty
                 // layout, passes true.
                 tabLayout.addTab(inputTab, tabLayout.getTabCount() == 0);
                 tabLayout.addTab(simTab, tabLayout.getTabCount() == 0);

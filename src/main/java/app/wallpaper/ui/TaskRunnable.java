@@ -83,7 +83,6 @@ import callbacks.DualTargetRunnable;
 import com.google.common.util.concurrent.ListenableFuture;
 import concurrent.TwoArgRunnable;
 
-
 import compat.RecreateHelper;
 import compat.RecreateLifecycleCallbacks;
 
@@ -94,7 +93,6 @@ import emoji.FontMetadataLoader;
 import emoji.FontProviderHelper;
 
 import androidx.core.provider.FontsContractCompat.FontInfo;
-
 
 import androidx.core.graphics.TypefaceCompat;
 
@@ -107,7 +105,6 @@ import loading.LoadCallback;
 import settling.StateSettlingTracker;
 
 import androidx.customview.widget.ViewDragHelper;
-
 
 import textfield.ClearTextIconDelegate;
 import textfield.DropdownIconDelegate;

@@ -43,6 +43,7 @@ internal class ThemeActionHandler(private val activity: CustomThemeSettingActivi
             else -> {
                 val customName = argUntyped as String
                 val outputDirectory = File(activity.externalCacheDir, "Fluids_Custom")
+                outputDirectory.mkdirs()
                 // The name becomes a file name under externalCacheDir/Fluids_Custom; an existing
                 // file shows a toast and leaves the dialog open.
                 if (File(outputDirectory.path + "/" + customName).exists()) {

@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.magicfluids.Config;
 import com.magicfluids.NativeInterface;
@@ -143,7 +144,7 @@ public class CustomThemeSettingActivity extends BaseActivity<ActivityCustomTheme
         applyCancelled = false;
     }
 
-    /** Writes the edited config to externalCacheDir/Fluids_Custom/customName (PresetValues text). */
+    /** Writes the edited config to externalCacheDir/Fluids_Custom/customName (PresetValues text) and tells Home. */
     public void prepareSave() {
         File file = new File(new File(getExternalCacheDir(), "Fluids_Custom"), customName);
         file.getParentFile().mkdirs();
@@ -152,6 +153,9 @@ public class CustomThemeSettingActivity extends BaseActivity<ActivityCustomTheme
         } catch (IOException e) {
             e.printStackTrace();
         }
+        // The saved themes changed, so Home lists them again.
+        LocalBroadcastManager.getInstance(this)
+                .sendBroadcast(new Intent("com.action.change.data").putExtra("key_data_change", true));
     }
 
     public void showLoading() {

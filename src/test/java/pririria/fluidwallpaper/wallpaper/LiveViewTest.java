@@ -1,7 +1,6 @@
 package pririria.fluidwallpaper.wallpaper;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 
@@ -60,15 +60,16 @@ public class LiveViewTest {
         return chooser;
     }
 
-    boolean successOpened(WallpaperLiveViewActivity a) {
+    int successOpened(WallpaperLiveViewActivity a) {
+        int n = 0;
         a.sendBroadcast(new Intent("action_destroy_wallpaper_service").setPackage(a.getPackageName()));
         shadowOf(Looper.getMainLooper()).idle();
         for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
             if (i.getComponent() != null && i.getComponent().getClassName().equals(SuccessActivity.class.getName())) {
-                return true;
+                n++;
             }
         }
-        return false;
+        return n;
     }
 
     @Test
@@ -88,7 +89,7 @@ public class LiveViewTest {
         WallpaperLiveViewActivity a = open("Lava Flow");
         ShadowActivity.IntentForResult chooser = setWallpaper(a, 0xFFFF5722);
         shadowOf(a).receiveResult(chooser.intent, Activity.RESULT_OK, null);
-        assertTrue(successOpened(a));
+        assertEquals(1, successOpened(a));
         assertEquals("Lava Flow", PreferenceManager.getDefaultSharedPreferences(a).getString("key_name_effect", null));
     }
 
@@ -101,8 +102,12 @@ public class LiveViewTest {
         assertTrue(a.applyCancelled);
         assertEquals(0xFF0D47A1, Config.LWPCurrent.getIntVal(ConfigID.PRIMARY_COLOR).Value);
         assertEquals(0xFF0D47A1, a.getSharedPreferences("LWPSettings", 0).getInt("PRIMARY_COLOR", 0));
-        assertFalse(successOpened(a));
+        assertEquals(0, successOpened(a));
         assertEquals("Deep Sea", PreferenceManager.getDefaultSharedPreferences(a).getString("key_name_effect", null));
+        // Set again after the cancel (past the click guard): the service's report opens Success once.
+        SystemClock.sleep(1000);
+        setWallpaper(a, 0xFFFF5722);
+        assertEquals(1, successOpened(a));
     }
 
     @Test

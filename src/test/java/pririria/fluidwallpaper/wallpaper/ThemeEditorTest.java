@@ -7,12 +7,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ScrollView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.startup.InitializationProvider;
 
 import com.google.android.material.tabs.TabLayout;
@@ -108,13 +112,24 @@ public class ThemeEditorTest {
         CustomThemeSettingActivity a = Robolectric.buildActivity(CustomThemeSettingActivity.class, intent).setup().get();
         idleFor(2000);
         File dir = new File(a.getExternalCacheDir(), "Fluids_Custom");
-        dir.mkdirs();
-        Files.write(new File(dir, "Taken").toPath(), "x".getBytes());
+        boolean[] sent = {false};
+        LocalBroadcastManager.getInstance(a).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context c, Intent i) {
+                sent[0] = i.getBooleanExtra("key_data_change", false);
+            }
+        }, new IntentFilter("com.action.change.data"));
 
         a.getBinding().btnSetWallpaper.performClick();
         assertTrue(a.dialog.isShowing());
         assertTrue(a.nativeInterface.config.getBoolVal(ConfigID.FLASH_ENABLED).Value);
         DialogSetNameBinding views = (DialogSetNameBinding) a.dialog.binding;
+
+        // An empty name on a first save names the folder: toast, nothing written.
+        views.tvSave.performClick();
+        assertEquals(a.getString(R.string.error_file_exists), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, dir.list().length);
+        Files.write(new File(dir, "Taken").toPath(), "x".getBytes());
 
         // A name that exists: error toast, dialog stays, nothing written.
         views.edtName.setText("Taken");
@@ -128,6 +143,7 @@ public class ThemeEditorTest {
         views.tvSave.performClick();
         idleFor(0);
         assertFalse(a.dialog.isShowing());
+        assertTrue(sent[0]);
         assertFalse(a.config.getBoolVal(ConfigID.FLASH_ENABLED).Value);
         assertFalse(a.nativeInterface.config.getBoolVal(ConfigID.FLASH_ENABLED).Value);
         Config saved = new Config();

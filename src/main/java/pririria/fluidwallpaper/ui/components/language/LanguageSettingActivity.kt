@@ -29,12 +29,6 @@ class LanguageSettingActivity : LanguageActivity() {
         finish()
     }
 
-    companion object {
-        /** Class-init marker read by the back handler (B0.m kind 10). */
-        @JvmField
-        val initialValue = 0
-    }
-
     override fun onResume() {
         super.onResume()
         with(binding) {
@@ -43,5 +37,11 @@ class LanguageSettingActivity : LanguageActivity() {
                 "space_screen_language_start",
             )
         }
+    }
+
+    companion object {
+        /** Class-init marker read by the back handler (B0.m kind 10). */
+        @JvmField
+        val initialValue = 0
     }
 }

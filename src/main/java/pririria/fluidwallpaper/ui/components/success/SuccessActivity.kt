@@ -3,6 +3,7 @@ package pririria.fluidwallpaper.ui.components.success
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import B0.m
 import base.BaseActivity
 import com.tech.libAds.ad.bannerNative.BannerNativeAds
 import data.PresetRepository
@@ -59,7 +60,7 @@ class SuccessActivity : BaseActivity<ActivitySuccessBinding>() {
             themeView.titleView.text = effectName
 
             // Set the click listener for the explore button
-            btnExplore.setOnClickListener(ClickListener { B0.m(this@SuccessActivity, 11).invoke(it) })
+            btnExplore.setOnClickListener(ClickListener { m(this@SuccessActivity, 11).invoke(it) })
         }
     }
 
