@@ -141,7 +141,7 @@ public final class ThemeListAdapter extends RecyclerView.Adapter {
                     request = glideRequest.clone().optionalFitCenter();
                     break;
                 case FIT_XY:
-                    // FIT_XY reuses the centre-inside transform and is marked scale-only.
+                    // FIT_XY reuses the centre-inside transform.
                     request = glideRequest.clone().optionalCenterInside();
                     break;
                 default:
