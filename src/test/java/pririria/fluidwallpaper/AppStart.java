@@ -5,14 +5,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
+import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.opengl.GLSurfaceView;
+import android.os.Binder;
 import android.os.Looper;
+import android.service.wallpaper.IWallpaperConnection;
+import android.service.wallpaper.IWallpaperEngine;
+import android.service.wallpaper.IWallpaperService;
+import android.service.wallpaper.WallpaperService;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.startup.InitializationProvider;
@@ -37,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -46,7 +56,8 @@ import org.robolectric.shadows.ShadowLooper;
  * target/screens/NN-Activity.png. -Dapp.clicks=id1,id2,... clicks those view ids in order, one per screen, on the
  * screen or its open dialog (a view without a click listener passes the click to its nearest clickable parent, e.g.
  * a grid item; id=text types the text into that field instead). Robolectric runs no GL thread, so after each step
- * the harness draws one frame of every GL view itself, as the display would; -Dapp.start=class starts from another activity.
+ * the harness draws one frame of every GL view itself, as the display would, and it answers the live-wallpaper
+ * chooser as a user pressing Set would; -Dapp.start=class starts from another activity.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -169,10 +180,44 @@ public class AppStart {
                     settle(main, activity);
                 }
                 intent = nextStarted(app, main);
+                if (intent == null && answerChooser(activity, main)) {
+                    intent = nextStarted(app, main);
+                }
             } else if (intent == null) {
                 break;
             }
         }
+    }
+
+    /**
+     * Plays the system's live-wallpaper chooser for a CHANGE_LIVE_WALLPAPER request: it previews the service's
+     * engine, the user presses Set, and the chooser closes with RESULT_OK, which ends its preview engine.
+     */
+    private static boolean answerChooser(Activity activity, ShadowLooper main) throws Exception {
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        if (request == null || !WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER.equals(request.intent.getAction())) {
+            return false;
+        }
+        ComponentName component = request.intent.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT);
+        WallpaperService service = (WallpaperService) Robolectric
+                .buildService(Class.forName(component.getClassName()).asSubclass(Service.class)).create().get();
+        IWallpaperEngine[] engine = new IWallpaperEngine[1];
+        Binder callback = new Binder();
+        IWallpaperConnection connection = (IWallpaperConnection) Proxy.newProxyInstance(IWallpaperConnection.class.getClassLoader(),
+                new Class<?>[]{IWallpaperConnection.class}, (p, method, args) -> {
+                    if (method.getName().equals("attachEngine")) {
+                        engine[0] = (IWallpaperEngine) args[0];
+                    }
+                    return method.getName().equals("asBinder") ? callback : null;
+                });
+        IWallpaperService.Stub.asInterface(service.onBind(new Intent(WallpaperService.SERVICE_INTERFACE))).attach(connection,
+                new Binder(), WindowManager.LayoutParams.TYPE_WALLPAPER, true, 1080, 1920, new Rect(), 0, WallpaperManager.FLAG_SYSTEM, null);
+        main.idle();
+        System.out.println("APP chooser: preview of " + component.getClassName() + ", Set pressed");
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, null);
+        engine[0].destroy();
+        main.idle();
+        return true;
     }
 
     /** The next activity of this app that was started; intents to other apps are printed and skipped. */
