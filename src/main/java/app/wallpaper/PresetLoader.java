@@ -72,14 +72,22 @@ public abstract class PresetLoader {
         edit.commit();
     }
 
+    /** The folder the editor saves custom themes in, each with its screenshot <name>.png beside it. */
+    public static File customDir(Context context) {
+        return new File(context.getExternalCacheDir(), "Fluids_Custom");
+    }
+
     /**
-     * Finishes restoring a preset after a cancelled chooser: a custom theme is read from its file
-     * under Fluids_Custom, then the config is saved so the wallpaper service starts on it.
+     * Restores a preset after a cancelled chooser: a custom theme is read from its file under
+     * Fluids_Custom, any other name from the assets; then the config is saved so the wallpaper
+     * service starts on it.
      */
     public static void restoreSaved(Context context, String name, Config config) {
-        File file = new File(new File(context.getExternalCacheDir(), "Fluids_Custom"), name);
+        File file = new File(customDir(context), name);
         if (file.isFile()) {
             loadPresetFile(file.getPath(), config);
+        } else {
+            loadPreset(name, context.getAssets(), config);
         }
         savePreferences(context, config);
     }

@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Environment;
 
-import com.magicfluidswallpaper4k.fluidsimulation.fluideffects.fluidlivewallpaper3d.coolwallpaper.R;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -51,10 +49,9 @@ public final class ScreenshotTask extends SuspendLambda implements Function2<Obj
         if (activity instanceof CustomThemeSettingActivity) {
             CustomThemeSettingActivity editor = (CustomThemeSettingActivity) activity;
             if (editor.isCustom && editor.customName != null) {
-                File directory = new File(editor.getExternalCacheDir(), "Fluids_Custom");
+                File directory = PresetLoader.customDir(editor);
                 savePng(new File(directory, editor.customName + ".png"));
-                editor.presetModel = new PresetModel(editor.customName, R.drawable.preset_custom,
-                        PresetType.CUSTOM, new File(directory, editor.customName).getPath());
+                editor.presetModel = PresetModel.custom(new File(directory, editor.customName));
                 new WallpaperButtonCallback(editor, 2).invoke();
                 return Unit.INSTANCE;
             }

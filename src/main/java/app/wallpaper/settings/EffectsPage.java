@@ -1,6 +1,5 @@
 package app.wallpaper.settings;
 
-import android.content.Context;
 import android.view.View;
 
 import com.magicfluids.Config;
@@ -10,7 +9,7 @@ import pririria.fluidwallpaper.wallpaper.CustomThemeSettingActivity;
 
 /** Glow and shading settings. */
 public final class EffectsPage extends SettingsPage {
-    /** The controls of the primary (glow) and secondary (shading) strength, once the page is built. */
+    /** Refs to the primary (glow) and secondary (shading) controls; TabSetupCoroutine clears them. */
     public View primaryRef;
     public View secondaryRef;
 
@@ -20,16 +19,5 @@ public final class EffectsPage extends SettingsPage {
                 ConfigID.GLOW_INTENSITY,
                 ConfigID.SHADING_ENABLED,
                 ConfigID.SHADING_STRENGTH);
-    }
-
-    @Override
-    protected View createControl(Context context, ConfigID id) {
-        View control = super.createControl(context, id);
-        if (id == ConfigID.GLOW_INTENSITY) {
-            primaryRef = control;
-        } else if (id == ConfigID.SHADING_STRENGTH) {
-            secondaryRef = control;
-        }
-        return control;
     }
 }

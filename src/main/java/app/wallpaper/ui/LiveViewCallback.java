@@ -91,8 +91,8 @@ public final class LiveViewCallback implements ActivityResultCallback {
 
                     // Writes the saved preset into Config.LWPCurrent, which LiveViewAction kind 0
                     // had filled from Config.Current before launching the chooser.
-                    PresetLoader.loadPreset((String) value, activity.getAssets(), Config.LWPCurrent);
-                    // restoreSaved also loads a saved custom theme and writes LWPSettings back.
+                    // restoreSaved reads it from the assets or, for a saved custom theme, from its
+                    // file, and writes LWPSettings back.
                     PresetLoader.restoreSaved(activity, (String) value, Config.LWPCurrent);
                 }
                 return;

@@ -92,8 +92,8 @@ public final class SettingChangeListener implements ActivityResultCallback {
                                 l != null ? l.longValue() : -1L));
                     }
                     // Loads the preset into Config.LWPCurrent from the activity's assets.
-                    PresetLoader.loadPreset(effectName, activity.getAssets(), Config.LWPCurrent);
-                    // restoreSaved also loads a saved custom theme and writes LWPSettings back.
+                    // restoreSaved reads a saved custom theme from its file instead, and writes
+                    // LWPSettings back.
                     PresetLoader.restoreSaved(activity, effectName, Config.LWPCurrent);
                     return;
                 }

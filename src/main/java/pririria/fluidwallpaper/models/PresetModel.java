@@ -3,6 +3,10 @@ package pririria.fluidwallpaper.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.magicfluidswallpaper4k.fluidsimulation.fluideffects.fluidlivewallpaper3d.coolwallpaper.R;
+
+import java.io.File;
+
 import app.wallpaper.PresetType;
 
 /** A theme in the grid: its name (also its asset name), preview image, kind and, for CUSTOM, its file. */
@@ -17,6 +21,11 @@ public class PresetModel implements Parcelable {
         this.imagePreset = imagePreset;
         this.typePresetModel = typePresetModel;
         this.pathFluidCustom = pathFluidCustom;
+    }
+
+    /** A theme saved in the editor: named after its file, shown with the custom preview. */
+    public static PresetModel custom(File file) {
+        return new PresetModel(file.getName(), R.drawable.preset_custom, PresetType.CUSTOM, file.getPath());
     }
 
     public String getName() {

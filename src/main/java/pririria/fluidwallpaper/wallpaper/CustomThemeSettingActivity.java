@@ -19,6 +19,7 @@ import java.io.IOException;
 
 import app.dialog.SetNameDialog;
 import app.wallpaper.FluidRenderer;
+import app.wallpaper.PresetLoader;
 import app.wallpaper.PresetValues;
 import app.wallpaper.SensorTracker;
 import app.wallpaper.ui.ActionClickListener;
@@ -146,8 +147,7 @@ public class CustomThemeSettingActivity extends BaseActivity<ActivityCustomTheme
 
     /** Writes the edited config to externalCacheDir/Fluids_Custom/customName (PresetValues text) and tells Home. */
     public void prepareSave() {
-        File file = new File(new File(getExternalCacheDir(), "Fluids_Custom"), customName);
-        file.getParentFile().mkdirs();
+        File file = new File(PresetLoader.customDir(this), customName);
         try (FileWriter writer = new FileWriter(file)) {
             writer.write(PresetValues.toText(config, false));
         } catch (IOException e) {

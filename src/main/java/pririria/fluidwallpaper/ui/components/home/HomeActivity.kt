@@ -12,15 +12,13 @@ import app.dialog.ExitDialog
 import app.home.HomeClickAction
 import app.home.SpacingItemDecoration
 import app.home.ThemeListAdapter
-import app.wallpaper.PresetType
+import app.wallpaper.PresetLoader
 import base.BaseActivity
 import callbacks.ThemeCallback
-import com.magicfluidswallpaper4k.fluidsimulation.fluideffects.fluidlivewallpaper3d.coolwallpaper.R
 import com.tech.libAds.ad.bannerNative.BannerNativeAds
 import data.PresetRepository
 import databinding.ActivityHomeBinding
 import extensions.ViewExtensions
-import java.io.File
 import pririria.fluidwallpaper.models.PresetModel
 import pririria.fluidwallpaper.wallpaper.CustomThemeSettingActivity
 import pririria.fluidwallpaper.wallpaper.WallpaperLiveViewActivity
@@ -104,10 +102,10 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
 
     /** The editor saves each theme as Fluids_Custom/<name>, with its screenshot <name>.png beside it. */
     private fun customThemes(): List<PresetModel> {
-        val files = File(externalCacheDir, "Fluids_Custom").listFiles() ?: return emptyList()
+        val files = PresetLoader.customDir(this).listFiles() ?: return emptyList()
         return files.filter { it.isFile && !it.name.endsWith(".png") }
             .sortedBy { it.name }
-            .map { PresetModel(it.name, R.drawable.preset_custom, PresetType.CUSTOM, it.path) }
+            .map { PresetModel.custom(it) }
     }
 
     companion object {

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import B0.m
+import app.wallpaper.PresetLoader
 import base.BaseActivity
 import com.tech.libAds.ad.bannerNative.BannerNativeAds
 import data.PresetRepository
@@ -48,7 +49,7 @@ class SuccessActivity : BaseActivity<ActivitySuccessBinding>() {
                     }
                     // A theme saved in the editor is no built-in preset: its screenshot is shown instead.
                     if (theme == null) {
-                        previewBitmap = BitmapFactory.decodeFile(File(File(externalCacheDir, "Fluids_Custom"), "$name.png").path)
+                        previewBitmap = BitmapFactory.decodeFile(File(PresetLoader.customDir(this@SuccessActivity), "$name.png").path)
                         previewBitmap?.let {
                             themeView.imageView.setImageBitmap(it)
                         }
