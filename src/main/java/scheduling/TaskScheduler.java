@@ -7,7 +7,7 @@ import execution.TaskQueue;
 /** Queues tasks and runs them together on its executor's queue. */
 public final class TaskScheduler {
     /** The TaskQueue a scheduler run is submitted to. */
-    public final Object executor;
+    public final TaskQueue executor;
     public final ArrayDeque<Runnable> tasks = new ArrayDeque<>();
 
     public TaskScheduler(TaskQueue executor) {

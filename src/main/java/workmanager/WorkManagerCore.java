@@ -4,14 +4,12 @@ import android.content.Context;
 
 import store.Trackers;
 
-/** The process's work manager: its work spec store, the device trackers and the task executor. */
+/** The process's work manager: its work spec store and the device trackers (whose coroutineDispatcher runs constraint listeners). */
 public final class WorkManagerCore {
     private static WorkManagerCore instance;
 
     public final WorkDatabase database = new WorkDatabase();
     public final Trackers trackers = new Trackers();
-    /** The task executor: the trackers, whose coroutineDispatcher runs constraint listeners. */
-    public final Trackers taskExecutor = trackers;
 
     public static synchronized WorkManagerCore getInstance(Context context) {
         if (instance == null) {

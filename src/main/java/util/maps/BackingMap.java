@@ -1,7 +1,6 @@
 package util.maps;
 
 import java.util.ArrayList;
-import java.util.Objects;
 
 /**
  * Insertion-ordered key/value store behind KeysView and ValuesView. Entries are addressed by index;
@@ -71,12 +70,7 @@ public final class BackingMap {
 
     /** Index of the first entry holding value, or -1. */
     public int findValue(Object value) {
-        for (int i = 0; i < entryCount; i++) {
-            if (Objects.equals(values.get(i), value)) {
-                return i;
-            }
-        }
-        return -1;
+        return values.indexOf(value);
     }
 
     public Object keyAt(int index) {

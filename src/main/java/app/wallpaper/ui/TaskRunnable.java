@@ -210,7 +210,7 @@ public final class TaskRunnable implements Runnable {
             Trackers trackers = workManager.trackers;
             Intrinsics.checkNotNullExpressionValue(trackers, "workManagerImpl.trackers");
             ConstraintsTracker constraintsTracker = new ConstraintsTracker(trackers);
-            CoroutineDispatcher dispatcher = (CoroutineDispatcher) ((Trackers) workManager.taskExecutor).coroutineDispatcher;
+            CoroutineDispatcher dispatcher = trackers.coroutineDispatcher;
             Intrinsics.checkNotNullExpressionValue(dispatcher, "workManagerImpl.workTask\u2026r.taskCoroutineDispatcher");
             Job job = ConstraintListeners.listen(constraintsTracker, workSpec, dispatcher, worker);
             // The listener job is cancelled through kind 11 once the future completes, whatever

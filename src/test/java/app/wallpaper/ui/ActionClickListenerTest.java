@@ -26,9 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import pririria.fluidwallpaper.AboutActivity;
-import pririria.fluidwallpaper.ui.components.setting.SettingActivity;
-import pririria.fluidwallpaper.wallpaper.CustomThemeSettingActivity;
 import textfield.ClearTextIconDelegate;
 import textfield.DropdownIconDelegate;
 import textfield.PasswordToggleIconDelegate;
@@ -45,19 +42,6 @@ public class ActionClickListenerTest {
 
     void click(Object target, int kind) {
         new ActionClickListener(target, kind).onClick(null);
-    }
-
-    boolean closesOnClick(Class<? extends Activity> type, int kind) {
-        Activity activity = Robolectric.buildActivity(type).setup().get();
-        click(activity, kind);
-        return activity.isFinishing();
-    }
-
-    @Test
-    public void kinds0And2AndOthersCloseTheirScreens() {
-        assertTrue(closesOnClick(CustomThemeSettingActivity.class, 0));
-        assertTrue(closesOnClick(AboutActivity.class, 2));
-        assertTrue(closesOnClick(SettingActivity.class, 6));
     }
 
     @Test

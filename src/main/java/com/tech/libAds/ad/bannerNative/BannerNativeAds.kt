@@ -35,7 +35,12 @@ object BannerNativeAds {
     @JvmStatic
     fun load(nameSpace: String) {
         val position = enabledPosition(nameSpace) ?: return
-        if (!AdsSDK.isValidShowAds() || isAdReady(nameSpace) || !mLoading.add(nameSpace)) return
+        if (!AdsSDK.isValidShowAds() || isAdReady(nameSpace)) return
+        startLoad(nameSpace, position)
+    }
+
+    private fun startLoad(nameSpace: String, position: NativeBannerPosition) {
+        if (!mLoading.add(nameSpace)) return
         val adType = if (position.isBanner()) AdType.Banner else AdType.Native
         AdsSDK.mAdCallback.onLoadAd(position.unitId, adType)
         val onLoaded: (View) -> Unit = { adView ->
@@ -49,7 +54,7 @@ object BannerNativeAds {
             AdsSDK.mAdCallback.onAdFailedToLoad(position.unitId, adType, error)
             mWaitingContainers.remove(nameSpace)?.visibility = View.GONE
         }
-        if (position.isBanner()) {
+        if (adType == AdType.Banner) {
             loadBanner(position.unitId, onLoaded, onFailed)
         } else {
             loadNative(position.unitId, onLoaded, onFailed)
@@ -67,7 +72,7 @@ object BannerNativeAds {
         val adView = mReadyAds[nameSpace]
         if (adView == null) {
             mWaitingContainers[nameSpace] = container
-            load(nameSpace)
+            startLoad(nameSpace, position)
             return
         }
         (adView.parent as? ViewGroup)?.removeView(adView)
@@ -76,14 +81,14 @@ object BannerNativeAds {
         container.visibility = View.VISIBLE
         if (position.forceReload) {
             mReadyAds.remove(nameSpace)
-            load(nameSpace)
+            startLoad(nameSpace, position)
         }
     }
 
     private fun enabledPosition(nameSpace: String): NativeBannerPosition? {
         val position = AdsConfig.getNativeBanner(nameSpace) ?: return null
         val enabled = AdsConfig.adsConfig?.nativeBannerAds?.isEnable == true && position.isEnable
-        return if (enabled && position.unitId.isNotBlank() && (position.isBanner() || position.isNative())) position else null
+        return if (enabled && position.unitId.isNotBlank() && position.type != null) position else null
     }
 
     private fun loadBanner(unitId: String, onLoaded: (View) -> Unit, onFailed: (LoadAdError) -> Unit) {
