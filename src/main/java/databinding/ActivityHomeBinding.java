@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
@@ -16,7 +15,7 @@ import com.magicfluidswallpaper4k.fluidsimulation.fluideffects.fluidlivewallpape
 public final class ActivityHomeBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final MaterialButton btnCreate;
-    public final AppCompatImageView btnSetting;
+    public final MaterialButton btnSetting;
     public final TextView tabAll;
     public final TextView tabCool;
     public final TextView tabWarm;

@@ -92,6 +92,7 @@ public class HomeTest {
 
     @Test
     public void buttonsOpenSettingsAndTheEditorOnANewTheme() {
+        assertEquals("Settings", b.btnSetting.getText().toString());
         b.btnSetting.performClick();
         idle();
         assertEquals(SettingActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
