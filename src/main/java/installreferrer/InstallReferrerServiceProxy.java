@@ -29,9 +29,9 @@ public final class InstallReferrerServiceProxy implements InstallReferrerService
             this.remote.transact(1, parcel, parcel1, 0);
             parcel1.readException();
         }
-        catch(RuntimeException runtimeException) {
+        catch(RemoteException | RuntimeException exception) {
             parcel1.recycle();
-            throw runtimeException;
+            throw exception;
         }
         finally {
             parcel.recycle();

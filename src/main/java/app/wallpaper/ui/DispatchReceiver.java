@@ -69,10 +69,6 @@ public final class DispatchReceiver extends BroadcastReceiver {
                         }
                     }
 
-                    SharedPreferences preferences = activity.getAppPreferences();
-                    PresetModel presetModel3 = activity.presetModel;
-                    Utils.put(preferences, "key_name_effect", presetModel3 != null ? presetModel3.getName() : null);
-
                     // The change-data broadcast carries key_data_change=true and is sent even when
                     // presetModel is null.
                     Intent changeDataIntent = new Intent("com.action.change.data");
@@ -107,10 +103,6 @@ public final class DispatchReceiver extends BroadcastReceiver {
                             Utils.put(preferences, "key_name_effect", presetModel2 != null ? presetModel2.getName() : null);
                         }
                     }
-
-                    SharedPreferences preferences = activity.getAppPreferences();
-                    PresetModel presetModel3 = activity.presetModel;
-                    Utils.put(preferences, "key_name_effect", presetModel3 != null ? presetModel3.getName() : null);
 
                     Intent changeDataIntent = new Intent("com.action.change.data");
                     changeDataIntent.putExtra("key_data_change", true);

@@ -31,6 +31,7 @@ import com.tech.libAds.utils.setAdmobAppId
 import com.tencent.mmkv.MMKV
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -61,8 +62,8 @@ object AdsSDK {
     internal var iProvideRequestBuilder: IProvideRequestBuilder? = null
 
     /**
-     * Always returns true, even if the fetch throws, so a failed fetch never blocks the splash
-     * flow.
+     * Returns true even if the fetch throws, so a failed fetch never blocks the splash flow; a
+     * cancellation (the splash screen destroyed) is passed on, so nothing further runs.
      */
     private suspend fun callRemoteConfig(): Boolean {
         try {
@@ -90,6 +91,7 @@ object AdsSDK {
                 }
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             return true
         }
     }

@@ -139,6 +139,10 @@ class AdsSDKTest {
         assertEquals(4, shown.size)
         looper.idleFor(Duration.ofMillis(1100))
         assertFalse(dialog.isShowing)
+        // A second call during the 400 ms wait finds the single-use ad shown and gone: it only moves on.
+        repeat(2) { InterAds.showInter("p", loadAfterDismiss = false, callback = recorder) { runs++ } }
+        looper.idleFor(Duration.ofMillis(1500))
+        assertEquals(5, shown.size)
 
         config(interval = 0, stepCount = 1)
         AdsSDK.setPremiumApp(true)
@@ -155,7 +159,7 @@ class AdsSDKTest {
         assertEquals(1, next)
         config(interval = 0, stepCount = 1)
         assertEquals(0, showInter())
-        assertEquals(12, runs)
+        assertEquals(14, runs)
     }
 
     @Test

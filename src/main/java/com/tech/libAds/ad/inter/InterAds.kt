@@ -107,7 +107,7 @@ object InterAds {
                         // Showing waits until the top activity is resumed.
                         waitActivityResumed(activity, {
                             invokeShowInter(
-                                mInterAd!!,
+                                interAdNotShown() ?: return@waitActivityResumed nextAction(),
                                 callback,
                                 nextActionBeforeDismiss,
                                 nextActionBeforeDismissDelayTime,
@@ -118,7 +118,7 @@ object InterAds {
                         })
                     } else {
                         invokeShowInter(
-                            mInterAd!!,
+                            interAdNotShown() ?: return@delay nextAction(),
                             callback,
                             nextActionBeforeDismiss,
                             nextActionBeforeDismissDelayTime,
@@ -148,6 +148,10 @@ object InterAds {
         }
 
     }
+
+    // The cached ad, or null once another call has shown it during the loading wait (it is up, or
+    // already cleared); then only nextAction runs.
+    private fun interAdNotShown(): InterstitialAd? = mInterAd?.takeUnless { AdsSDK.isFullAdsShowing }
 
     private fun canShowCommonInter(interPosition: InterPosition): Boolean {
         // Both the global inter switch and this position's switch must be on.

@@ -70,7 +70,7 @@ fun invokeShowInter(
 
         override fun onAdFailedToShowFullScreenContent(adError: AdError) {
             isFullAdsShowing = false
-            mAdCallback.onAdDismissedFullScreenContent(interstitialAd.adUnitId, AdType.Inter)
+            mAdCallback.onAdFailedToShowFullScreenContent(interstitialAd.adUnitId, AdType.Inter)
             callback?.onAdFailedToShowFullScreenContent(interstitialAd.adUnitId, AdType.Inter)
             onShowFailure()
             if (!nextActionBeforeDismiss) {

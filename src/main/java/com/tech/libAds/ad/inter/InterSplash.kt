@@ -106,6 +106,12 @@ object InterSplash {
         if (!mInterSplashLoading) {
             loadInterSplash(callback = callback,
                 onLoaded = {
+                    // A load that answers after the splash moved on (timeout) or its screen is
+                    // gone is dropped: neither shown over the next screen nor kept for a later one.
+                    if (!isCounting) {
+                        mInterSplashAd = null
+                        return@loadInterSplash
+                    }
                     isCounting = false
 
                     lifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {

@@ -92,6 +92,12 @@ internal object OpenSplash {
         // the splash.
         if (!mOpenSplashLoading) {
             loadOpenSplash(callback, onLoaded = {
+                // A load that answers after the splash moved on (timeout) or its screen is gone
+                // is dropped: neither shown over the next screen nor kept for a later splash.
+                if (!isCounting) {
+                    mOpenSplashAd = null
+                    return@loadOpenSplash
+                }
                 isCounting = false
                 lifecycleOwner.lifecycle.addObserver(object :
                     DefaultLifecycleObserver {
