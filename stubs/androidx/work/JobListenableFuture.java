@@ -1,5 +1,5 @@
 // Stand-in for androidx.work's internal JobListenableFuture (work-runtime, not served here): m is its underlying
-// settable future, which B0.m kind 5 completes when the job ends.
+// settable future, which B0.KindFunction kind 5 completes when the job ends.
 package androidx.work;
 
 import com.google.common.util.concurrent.SettableFuture;

@@ -1,6 +1,6 @@
 package model;
 
-import d2.a_2;
+import d2.RecordValue;
 
 import java.util.Objects;
 
@@ -8,7 +8,7 @@ import java.util.Objects;
  * Equality and hash depend only on value.
  */
 public final class ValueRecord implements Cloneable {
-    public a_2 value;
+    public RecordValue value;
 
     public ValueRecord() {
     }

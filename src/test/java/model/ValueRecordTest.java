@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 
-import d2.a_2;
+import d2.RecordValue;
 
 import org.junit.Test;
 
@@ -15,12 +15,12 @@ public class ValueRecordTest {
         ValueRecord record = new ValueRecord();
         assertEquals(new ValueRecord(), record);
         assertEquals(0, record.hashCode());
-        record.value = new a_2();
+        record.value = new RecordValue();
         ValueRecord copy = record.clone();
         assertSame(record.value, copy.value);
         assertEquals(record, copy);
         assertEquals(record.value.hashCode(), copy.hashCode());
-        copy.value = new a_2();
+        copy.value = new RecordValue();
         assertNotEquals(record, copy);
         assertNotEquals(record, record.value);
     }

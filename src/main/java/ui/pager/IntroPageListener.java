@@ -1,6 +1,6 @@
 package ui.pager;
 
-import G.g_2;
+import G.PageScrollListener;
 
 import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
@@ -14,11 +14,11 @@ import pririria.fluidwallpaper.wallpaper.viewpager.ViewPagerArrowIndicator;
 
 /**
  * One listener class for three targets, chosen by type. Type 0 refreshes the arrows when a page is
- * selected, type 1 forwards scroll offsets to its g_2, and any other type rewrites the intro
+ * selected, type 1 forwards scroll offsets to its PageScrollListener, and any other type rewrites the intro
  * screen text for the new page.
  */
 public final class IntroPageListener implements ViewPager.OnPageChangeListener {
-    // An arrow indicator (type 0), a g_2 (type 1) or an IntroActivity (any other type)
+    // An arrow indicator (type 0), a PageScrollListener (type 1) or an IntroActivity (any other type)
     public final Object target;
     public final int type;
 
@@ -142,7 +142,7 @@ public final class IntroPageListener implements ViewPager.OnPageChangeListener {
     public void onPageScrolled(int position, float v, int positionOffsetPixels) {
         switch (type) {
             case 1:
-                ((g_2) target).a(position, v);
+                ((PageScrollListener) target).onPageScrolled(position, v);
                 break;
             case 0:
                 onPageOffsetChanged(position, v);

@@ -118,7 +118,7 @@ public final class DispatchReceiver extends BroadcastReceiver {
             }
             // Every kind other than 0, 1 and 2 lands here and ignores the action and the intent.
             default: {
-                ((Q1.b_2) target).i();
+                ((Q1.NetworkStateMonitor) target).onConnectivityChange();
                 return;
             }
         }

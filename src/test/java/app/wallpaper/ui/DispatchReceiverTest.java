@@ -100,7 +100,7 @@ public class DispatchReceiverTest {
 
     @Test
     public void otherKindsRecheckConnectivity() {
-        Q1.b_2 monitor = new Q1.b_2(app, seen::add);
+        Q1.NetworkStateMonitor monitor = new Q1.NetworkStateMonitor(app, seen::add);
         new DispatchReceiver(monitor, 3).onReceive(app, new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
         assertEquals(List.of(true), seen);
         new DispatchReceiver(monitor, 3).onReceive(app, null);

@@ -3,7 +3,7 @@ package pririria.fluidwallpaper.ui.components.intro
 import android.view.MotionEvent
 import androidx.viewpager.widget.ViewPager
 import adapter.IntroPagerAdapter
-import B0.m
+import B0.KindFunction
 import base.BaseActivity
 import click.delayClick
 import com.tech.libAds.ad.bannerNative.BannerNativeAds
@@ -43,10 +43,10 @@ class IntroActivity : BaseActivity<ActivityIntroBinding>() {
                 }
             })
             // Each tap on btnNext, guarded by delayClick with 500 ms, moves one page forward with
-            // a smooth scroll (B0.m kind 9). On the last page the tap shows the interstitial
+            // a smooth scroll (KindFunction kind 9). On the last page the tap shows the interstitial
             // instead and then opens Home.
             delayClick(500L, {
-                m(this@IntroActivity, 9).invoke(it)
+                KindFunction(this@IntroActivity, 9).invoke(it)
             }, btnNext)
 
             // Rewrites the title, description and button text for each page.
@@ -85,7 +85,7 @@ class IntroActivity : BaseActivity<ActivityIntroBinding>() {
     }
 
     companion object {
-        /** Class-init marker read by the Next/Explore handler (B0.m kind 9). */
+        /** Class-init marker read by the Next/Explore handler (KindFunction kind 9). */
         @JvmField
         val initialValue = 0
     }

@@ -1,6 +1,6 @@
 package pririria.fluidwallpaper.ui.components.language
 
-import B0.m
+import B0.KindFunction
 import click.delayClick
 import com.tech.libAds.ad.bannerNative.BannerNativeAds
 import com.tech.libAds.ad.inter.InterAds
@@ -12,7 +12,7 @@ class LanguageSettingActivity : LanguageActivity() {
         with(binding) {
             // The back icon closes the screen, guarded by delayClick with 1000 ms.
             delayClick(1000L, {
-                m(this@LanguageSettingActivity, 10).invoke(it)
+                KindFunction(this@LanguageSettingActivity, 10).invoke(it)
             }, ivBack)
         }
     }
@@ -40,7 +40,7 @@ class LanguageSettingActivity : LanguageActivity() {
     }
 
     companion object {
-        /** Class-init marker read by the back handler (B0.m kind 10). */
+        /** Class-init marker read by the back handler (KindFunction kind 10). */
         @JvmField
         val initialValue = 0
     }

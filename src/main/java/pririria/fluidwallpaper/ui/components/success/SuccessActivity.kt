@@ -3,7 +3,7 @@ package pririria.fluidwallpaper.ui.components.success
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import B0.m
+import B0.KindFunction
 import app.wallpaper.PresetLoader
 import base.BaseActivity
 import com.tech.libAds.ad.bannerNative.BannerNativeAds
@@ -61,7 +61,7 @@ class SuccessActivity : BaseActivity<ActivitySuccessBinding>() {
             themeView.titleView.text = effectName
 
             // Set the click listener for the explore button
-            btnExplore.setOnClickListener(ClickListener { m(this@SuccessActivity, 11).invoke(it) })
+            btnExplore.setOnClickListener(ClickListener { KindFunction(this@SuccessActivity, 11).invoke(it) })
         }
     }
 

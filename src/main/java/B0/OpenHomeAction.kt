@@ -8,7 +8,7 @@ import pririria.fluidwallpaper.ui.components.home.HomeActivity
  * No-argument action selected by [kind]. Kind 15: [captured] is an activity, and Home opens over
  * it, reusing the Home already in the task.
  */
-class i_2(private val captured: Any?, private val kind: Int) : () -> Unit {
+class OpenHomeAction(private val captured: Any?, private val kind: Int) : () -> Unit {
     override fun invoke() {
         when (kind) {
             15 -> {

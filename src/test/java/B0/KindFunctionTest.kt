@@ -23,13 +23,13 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
 
 @RunWith(RobolectricTestRunner::class)
-class MTest {
+class KindFunctionTest {
 
     @Test
     fun kind0BuildsTheViewObserverOfTheEntry() {
-        val navigator = p_2(null)
+        val navigator = NavigatorStateHolder(null)
         val entry = NavBackStackEntry.create(null, NavDestination("test"))
-        val observer = m(navigator, 0).invoke(entry) as l_2
+        val observer = KindFunction(navigator, 0).invoke(entry) as FragmentViewObserver
         assertSame(navigator, observer.navigator)
         assertSame(entry, observer.entry)
     }
@@ -40,31 +40,31 @@ class MTest {
             override val size = 0
             override fun get(index: Int) = null
         }
-        assertEquals("(this Collection)", m(self, 1).invoke(self))
-        assertEquals("x", m(self, 1).invoke("x"))
-        assertSame(i.h_2.m, m().captured)
-        assertEquals("r", m({ "r" }, 2).invoke(null))
-        assertEquals("ell", m("hello", 3).invoke(1..3))
-        assertEquals(true, m(null, 12).invoke(null))
-        assertEquals(false, m("a", 12).invoke("b"))
+        assertEquals("(this Collection)", KindFunction(self, 1).invoke(self))
+        assertEquals("x", KindFunction(self, 1).invoke("x"))
+        assertSame(i.RequestCodeGenerator.INSTANCE, KindFunction().captured)
+        assertEquals("r", KindFunction({ "r" }, 2).invoke(null))
+        assertEquals("ell", KindFunction("hello", 3).invoke(1..3))
+        assertEquals(true, KindFunction(null, 12).invoke(null))
+        assertEquals(false, KindFunction("a", 12).invoke("b"))
         var resumed: Result<Unit>? = null
-        m(Continuation<Unit>(EmptyCoroutineContext) { resumed = it }, 4).invoke(RuntimeException())
+        KindFunction(Continuation<Unit>(EmptyCoroutineContext) { resumed = it }, 4).invoke(RuntimeException())
         assertEquals(Result.success(Unit), resumed)
         val semaphore = Semaphore(1)
         assertTrue(semaphore.tryAcquire())
-        m(semaphore, 6).invoke(null)
+        KindFunction(semaphore, 6).invoke(null)
         assertEquals(1, semaphore.availablePermits)
     }
 
     @Test
     fun jobCompletionSettlesTheFuture() {
         val pending = androidx.work.JobListenableFuture()
-        assertThrows(IllegalArgumentException::class.java) { m(pending, 5).invoke(null) }
-        m(pending, 5).invoke(CancellationException())
+        assertThrows(IllegalArgumentException::class.java) { KindFunction(pending, 5).invoke(null) }
+        KindFunction(pending, 5).invoke(CancellationException())
         assertTrue(pending.m.isCancelled)
         val failed = androidx.work.JobListenableFuture()
         val cause = IllegalStateException()
-        m(failed, 5).invoke(RuntimeException(cause))
+        KindFunction(failed, 5).invoke(RuntimeException(cause))
         val thrown = assertThrows(ExecutionException::class.java) { failed.m.get() }
         assertSame(cause, thrown.cause)
     }
@@ -74,7 +74,7 @@ class MTest {
         val store = SingleProcessDataStore(File("/tmp/store.pb"))
         SingleProcessDataStore.activeFiles.add(store.file.absolutePath)
         val error = RuntimeException()
-        m(store, 7).invoke(error)
+        KindFunction(store, 7).invoke(error)
         assertSame(error, (store.state.value as Final).finalException)
         assertFalse(store.file.absolutePath in SingleProcessDataStore.activeFiles)
     }
@@ -83,12 +83,12 @@ class MTest {
     fun sharedElementAndDeepLinkFilters() {
         val view = View(RuntimeEnvironment.getApplication())
         ViewCompat.setTransitionName(view, "hero")
-        val names = m(listOf("hero"), 8)
+        val names = KindFunction(listOf("hero"), 8)
         assertEquals(true, names.invoke(java.util.AbstractMap.SimpleEntry("k", view)))
         ViewCompat.setTransitionName(view, "other")
         assertEquals(false, names.invoke(java.util.AbstractMap.SimpleEntry("k", view)))
-        val link = z0.r_2(listOf("id"), mapOf("q" to z0.o_2(listOf("page"))), listOf("tab"))
-        val missing = m(link, 13)
+        val link = z0.DeepLinkArguments(listOf("id"), mapOf("q" to z0.QueryParameter(listOf("page"))), listOf("tab"))
+        val missing = KindFunction(link, 13)
         assertEquals(listOf(false, false, false, true), listOf("id", "page", "tab", "name").map(missing::invoke))
     }
 }

@@ -21,7 +21,7 @@ import pririria.fluidwallpaper.ui.components.success.SuccessActivity
  * Single-argument function whose behaviour is selected by [kind];
  * [captured] holds the object that the selected variant works with.
  */
-class m(
+class KindFunction(
     @JvmField val captured: Any?,
     @JvmField val kind: Int
 ) : Lambda<Any?>(1), (Any?) -> Any? {
@@ -30,13 +30,13 @@ class m(
      * The no-argument form always uses variant 2, so invoking it calls the captured function and
      * ignores the argument.
      */
-    constructor() : this(i.h_2.m, 2)
+    constructor() : this(i.RequestCodeGenerator.INSTANCE, 2)
 
     override fun invoke(p1: Any?): Any? {
         when (kind) {
             0 -> {
                 val entry = p1 as androidx.navigation.NavBackStackEntry
-                return l_2(0, captured as p_2, entry)
+                return FragmentViewObserver(0, captured as NavigatorStateHolder, entry)
             }
             1 -> {
                 // Identity check, so a collection that contains itself prints a placeholder
@@ -156,14 +156,14 @@ class m(
                     // Showing the dialog returns early, so that click shows no interstitial. Later
                     // clicks skip the check because of the flag.
                     if (rate == null || rate < 4) {
-                        val rateDialog = RateDialog(activity, r.g1_2(activity))
+                        val rateDialog = RateDialog(activity, r.SuccessRateListener(activity))
                         rateDialog.show()
                         MyApp.rateDialogShown = true
                         return Unit
                     }
                 }
                 InterAds.showInter("inter_screen_set_successfully_button_explore") {
-                    i_2(activity, 15).invoke()
+                    OpenHomeAction(activity, 15).invoke()
                 }
                 return Unit
             }
@@ -173,19 +173,19 @@ class m(
             }
             else -> {
                 val key = p1 as String
-                val link = captured as z0.r_2
-                val args = link.d
-                val iterable = (link.h.value as Map<*, *>).values
+                val link = captured as z0.DeepLinkArguments
+                val args = link.pathArgs
+                val iterable = (link.queryArgs.value as Map<*, *>).values
                 val destination = ArrayList<Any?>()
                 val iterator = iterable.iterator()
                 while (iterator.hasNext()) {
                     val element = iterator.next()
-                    destination.addAll((element as z0.o_2).b)
+                    destination.addAll((element as z0.QueryParameter).arguments)
                 }
                 val combined = destination + args
-                // True only when key is absent from the list built from link.k and the combined
+                // True only when key is absent from the list built from link.fragmentArgs and the combined
                 // values.
-                return !((link.k.value as List<*>) + combined).contains(key)
+                return !((link.fragmentArgs.value as List<*>) + combined).contains(key)
             }
         }
     }

@@ -3,6 +3,6 @@ package G;
 /**
  * Receives the pager's scroll position and offset (IntroPageListener type 1).
  */
-public interface g_2 {
-    void a(int position, float positionOffset);
+public interface PageScrollListener {
+    void onPageScrolled(int position, float positionOffset);
 }

@@ -1,4 +1,4 @@
-// Observer that B0.m kind 0 builds for a back-stack entry: it watches the view lifecycle of the entry's fragment
+// Observer that B0.KindFunction kind 0 builds for a back-stack entry: it watches the view lifecycle of the entry's fragment
 // and marks the entry's transition complete in the navigator's state once the view is resumed while the entry is
 // on the back stack, or when the view is destroyed.
 package B0;
@@ -8,12 +8,12 @@ import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.navigation.NavBackStackEntry;
 
-public final class l_2 implements LifecycleEventObserver {
+public final class FragmentViewObserver implements LifecycleEventObserver {
     public final int kind;
-    public final p_2 navigator;
+    public final NavigatorStateHolder navigator;
     public final NavBackStackEntry entry;
 
-    public l_2(int kind, p_2 navigator, NavBackStackEntry entry) {
+    public FragmentViewObserver(int kind, NavigatorStateHolder navigator, NavBackStackEntry entry) {
         this.kind = kind;
         this.navigator = navigator;
         this.entry = entry;

@@ -3,5 +3,5 @@ package d2;
 /**
  * The value a model.ValueRecord holds; records compare through its equals.
  */
-public class a_2 {
+public class RecordValue {
 }
