@@ -250,7 +250,7 @@ object AdsSDK {
     private fun initializeAdmob() {
         // From API 28, WebView refuses to share one data directory between processes, so any
         // process other than the main one needs its own suffix before ads create a WebView.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             val processName = Application.getProcessName()
             val packageName = mApp.packageName
             if (packageName != processName) {
@@ -329,8 +329,7 @@ object AdsSDK {
             mOutsideAdCallback?.onAdImpression(adUnit, adType)
             AdsLogger.logAdCallback(adType, adUnit, "onAdImpression")
             if (adType == AdType.Inter || adType == AdType.Open) {
-                // The flag is set on impression, not on onAdShowedFullScreenContent, so it is
-                // false between the show call and the first impression.
+                // The show paths already raise the flag just before show(); the impression raises it too.
                 isFullAdsShowing = true
             }
         }

@@ -22,11 +22,11 @@ object InterSplash {
         val isEnableAds = (AdsConfig.splashAds?.isEnable == true)
         // True only when the splash is not set to use an open ad, so the interstitial path runs
         // only in that case.
-        val isUseSplashOpenAd = !(AdsConfig.splashAds?.isUseOpen == true)
+        val isUseSplashInterAd = !(AdsConfig.splashAds?.isUseOpen == true)
         val id = AdsConfig.splashAds?.unitId
         // A load starts only with no cached ad and no load in flight; otherwise neither callback
         // runs and the caller's timeout must move things on.
-        if (id != null && isEnableAds && isUseSplashOpenAd && mInterSplashAd == null && !mInterSplashLoading) {
+        if (id != null && isEnableAds && isUseSplashInterAd && mInterSplashAd == null && !mInterSplashLoading) {
             mInterSplashLoading = true
             loadInter(id,
                 onLoaded = {
@@ -89,10 +89,10 @@ object InterSplash {
         }
 
         val isEnableAds = (AdsConfig.splashAds?.isEnable == true)
-        val isUseSplashOpenAd = !(AdsConfig.splashAds?.isUseOpen == true)
+        val isUseSplashInterAd = !(AdsConfig.splashAds?.isUseOpen == true)
         val id = AdsConfig.splashAds?.unitId
 
-        if (id.isNullOrBlank() || !isUseSplashOpenAd || !isEnableAds || !AdsSDK.isValidShowAds()) {
+        if (id.isNullOrBlank() || !isUseSplashInterAd || !isEnableAds || !AdsSDK.isValidShowAds()) {
             next()
             return
         }

@@ -43,7 +43,7 @@ internal object OpenSplash {
     ) {
         val isValidShow = AdsSDK.isValidShowAds()
         if (!isValidShow) nextAction()
-        else if (isValidShow) {
+        else {
             showOpen(
                 openAd = ad,
                 showAdComplete = nextAction,
