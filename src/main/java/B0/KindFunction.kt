@@ -104,7 +104,6 @@ class KindFunction(
                 return names.contains(ViewCompat.getTransitionName(value))
             }
             9 -> {
-                val initial = IntroActivity.initialValue
                 val activity = captured as IntroActivity
                 val currentItem = (activity.getBinding() as ActivityIntroBinding).viewPager.currentItem
                 // initializes the lazily created adapter
@@ -127,7 +126,6 @@ class KindFunction(
                 return Unit
             }
             10 -> {
-                val initial = LanguageSettingActivity.initialValue
                 (captured as LanguageSettingActivity).finish()
                 return Unit
             }

@@ -18,8 +18,4 @@ class AboutActivity : BaseActivity<ActivityAboutBinding>() {
             ivBack.setOnClickListener(ActionClickListener(this@AboutActivity, 2))
         }
     }
-
-    companion object {
-        const val LOAD_MARKER = 0
-    }
 }

@@ -39,7 +39,6 @@ public final class ActionClickListener implements View.OnClickListener {
         Object source = this.target;
         switch (kind) {
             case 0:
-                int themeMarker = CustomThemeSettingActivity.LOAD_MARKER;
                 CustomThemeSettingActivity themeActivity = (CustomThemeSettingActivity) source;
                 Intrinsics.checkNotNullParameter(themeActivity, "this$0");
                 themeActivity.onBackPressed();
@@ -48,7 +47,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 ((ClickHandler) source).handleClick();
                 return;
             case 2:
-                int aboutMarker = AboutActivity.LOAD_MARKER;
                 AboutActivity aboutActivity = (AboutActivity) source;
                 Intrinsics.checkNotNullParameter(aboutActivity, "this$0");
                 aboutActivity.finish();
@@ -93,7 +91,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                int settingMarker = SettingActivity.LOAD_MARKER;
                 SettingActivity settingActivity = (SettingActivity) source;
                 Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 settingActivity.finish();

@@ -40,7 +40,6 @@ public final class LiveViewCallback implements ActivityResultCallback {
             case 0: {
                 // Unboxing throws NullPointerException if the delivered result is null.
                 boolean granted = (Boolean) obj;
-                int i = WallpaperLiveViewActivity.defaultMode;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // A denied permission does nothing here: no retry and no message.
                 if (granted) activity.openImagePicker();
@@ -48,7 +47,6 @@ public final class LiveViewCallback implements ActivityResultCallback {
             }
             default: {
                 ActivityResult result = (ActivityResult) obj;
-                int i = WallpaperLiveViewActivity.defaultMode;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(result, "result");
                 // Only result code 0 (Activity.RESULT_CANCELED) is handled. Any other code,

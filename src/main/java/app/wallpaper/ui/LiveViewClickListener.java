@@ -29,14 +29,12 @@ public final class LiveViewClickListener implements View.OnClickListener {
 
         switch (kind) {
             case 0: {
-                int i = WallpaperLiveViewActivity.defaultMode;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Kind 0 only closes the screen and touches no receiver or preset state.
                 activity.finish();
                 return;
             }
             default: {
-                int i = WallpaperLiveViewActivity.defaultMode;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Below SDK 33 (no READ_MEDIA_IMAGES there), the picker opens with no permission check.
                 if (Build.VERSION.SDK_INT >= 33) {

@@ -44,7 +44,6 @@ public final class SettingChangeListener implements ActivityResultCallback {
         switch (kind) {
             case 0:
                 ActivityResult result = (ActivityResult) obj;
-                int themeMarker = CustomThemeSettingActivity.LOAD_MARKER;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(result, "result");
                 // The reload runs only on resultCode 0, which is Activity.RESULT_CANCELED. Other
@@ -101,7 +100,6 @@ public final class SettingChangeListener implements ActivityResultCallback {
             default:
                 // Unboxing throws NullPointerException if the result is null.
                 boolean paused = (Boolean) obj;
-                int themeMarker2 = CustomThemeSettingActivity.LOAD_MARKER;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // false does nothing. true shows the loading indicator before the background
                 // coroutine starts in the activity's scope.

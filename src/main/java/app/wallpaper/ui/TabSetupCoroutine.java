@@ -78,7 +78,6 @@ public final class TabSetupCoroutine extends SuspendLambda implements Function2<
     public Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
 
-        int i = CustomThemeSettingActivity.defaultMode;
         CustomThemeSettingActivity activity = this.activity;
         activity.getClass();
         TabSettings app = activity.tabsHolder;

@@ -22,7 +22,6 @@ public final class ThemeDismissListener implements DialogInterface.OnDismissList
      */
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        int themeMarker = CustomThemeSettingActivity.LOAD_MARKER;
         CustomThemeSettingActivity themeActivity = this.activity;
         Intrinsics.checkNotNullParameter(themeActivity, "this$0");
         themeActivity.config.getBoolVal(ConfigID.FLASH_ENABLED).Value = false;

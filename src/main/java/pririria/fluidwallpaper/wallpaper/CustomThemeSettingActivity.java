@@ -45,9 +45,6 @@ import ui.TabSettings;
  * named, saved under Fluids_Custom and screenshotted first.
  */
 public class CustomThemeSettingActivity extends BaseActivity<ActivityCustomThemeSettingBinding> {
-    public static final int LOAD_MARKER = 0;
-    public static final int defaultMode = 0;
-
     /** The edited values; a Config of its own, so edits do not reach the live preview's Current. */
     public final Config config = new Config();
     public boolean isCustom;

@@ -30,9 +30,6 @@ import pririria.fluidwallpaper.models.PresetModel;
  * rendered; Set wallpaper hands it to the live wallpaper, Config opens the theme editor.
  */
 public class WallpaperLiveViewActivity extends BaseActivity<ActivityBinding> {
-    public static final int LOAD_MARKER = 0;
-    public static final int defaultMode = 0;
-
     /** Set when the chooser comes back cancelled, so the destroy broadcast that follows is ignored. */
     public boolean applyCancelled;
     public final DispatchReceiver destroyReceiver = new DispatchReceiver(this, 1);

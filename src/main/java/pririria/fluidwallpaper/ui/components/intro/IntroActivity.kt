@@ -83,10 +83,4 @@ class IntroActivity : BaseActivity<ActivityIntroBinding>() {
         }
         return super.onTouchEvent(event) // Nên gọi super để giữ hành vi mặc định
     }
-
-    companion object {
-        /** Class-init marker read by the Next/Explore handler (KindFunction kind 9). */
-        @JvmField
-        val initialValue = 0
-    }
 }

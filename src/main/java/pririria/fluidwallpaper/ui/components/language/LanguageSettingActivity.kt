@@ -38,10 +38,4 @@ class LanguageSettingActivity : LanguageActivity() {
             )
         }
     }
-
-    companion object {
-        /** Class-init marker read by the back handler (KindFunction kind 10). */
-        @JvmField
-        val initialValue = 0
-    }
 }

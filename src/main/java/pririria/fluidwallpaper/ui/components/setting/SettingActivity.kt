@@ -25,8 +25,4 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
             }, rowAbout)
         }
     }
-
-    companion object {
-        const val LOAD_MARKER = 0
-    }
 }
