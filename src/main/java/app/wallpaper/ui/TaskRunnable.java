@@ -92,6 +92,7 @@ import activity.PendingTaskHolder;
 import emoji.FontMetadataLoader;
 import emoji.FontProviderHelper;
 
+import androidx.core.provider.FontsContractCompat;
 import androidx.core.provider.FontsContractCompat.FontInfo;
 
 import androidx.core.graphics.TypefaceCompat;
@@ -113,7 +114,6 @@ import widgets.ViewUpdater;
 
 import scheduling.TaskScheduler;
 
-import execution.TaskQueue;
 
 import jobs.IndexedRunnable;
 
@@ -203,7 +203,6 @@ public final class TaskRunnable implements Runnable {
             if (workSpec == null) {
                 ResultFuture future3 = worker.p;
                 Intrinsics.checkNotNullExpressionValue(future3, "future");
-                String tag = ConstraintTrackingTags.TAG;
                 future3.setResult(new FailureResult());
                 return;
             }
@@ -234,8 +233,8 @@ public final class TaskRunnable implements Runnable {
             } catch (Throwable th) {
                 String tag = ConstraintTrackingTags.TAG;
                 String message = "Delegated worker " + className + " threw exception in startWork.";
-                // 3 is Log.DEBUG, so the stack trace is logged only at debug level or finer.
-                if (logger.loggingLevel <= 3) {
+                // The stack trace is logged only at debug level or finer.
+                if (logger.loggingLevel <= Log.DEBUG) {
                     Log.d(tag, message, th);
                 }
                 synchronized (worker.n) {
@@ -260,7 +259,6 @@ public final class TaskRunnable implements Runnable {
             case 0:
                 // Resumes the surface view and then the native interface. Either may be null and
                 // is then skipped.
-                int themeMarker = CustomThemeSettingActivity.LOAD_MARKER;
                 CustomThemeSettingActivity themeActivity = (CustomThemeSettingActivity) this.target;
                 Intrinsics.checkNotNullParameter(themeActivity, "this$0");
                 FluidsSurfaceView fluidsSurfaceView = themeActivity.surfaceView;
@@ -274,7 +272,6 @@ public final class TaskRunnable implements Runnable {
                 }
                 return;
             case 1:
-                int liveViewMarker = WallpaperLiveViewActivity.LOAD_MARKER;
                 WallpaperLiveViewActivity liveViewActivity = (WallpaperLiveViewActivity) this.target;
                 Intrinsics.checkNotNullParameter(liveViewActivity, "this$0");
                 GLSurfaceView glSurfaceView = liveViewActivity.surfaceView;
@@ -292,16 +289,14 @@ public final class TaskRunnable implements Runnable {
                 Activity recreatedActivity = (Activity) this.target;
                 if (!recreatedActivity.isFinishing()) {
                     int sdkInt = Build.VERSION.SDK_INT;
-                    if (sdkInt >= 28) {
-                        Class threadClass = RecreateHelper.activityThreadClass;
+                    if (sdkInt >= Build.VERSION_CODES.P) {
                         recreatedActivity.recreate();
                         return;
                     }
-                    Class activityThreadClass = RecreateHelper.activityThreadClass;
                     // API 26 and 27 go through the reflected relaunch method. If that method, a
                     // stop method, the token or the main thread is missing, or any reflection step
                     // throws, execution falls through to the plain recreate() below.
-                    boolean needsRelaunch = sdkInt == 26 || sdkInt == 27;
+                    boolean needsRelaunch = sdkInt == Build.VERSION_CODES.O || sdkInt == Build.VERSION_CODES.O_MR1;
                     Method relaunchMethod = RecreateHelper.relaunchMethod;
                     // Recreate through the reflected activity thread where possible, else fall back to recreate().
                     if (!needsRelaunch || relaunchMethod != null) {
@@ -348,7 +343,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 4:
                 View view = (View) this.target;
-                ((InputMethodManager) view.getContext().getSystemService("input_method")).showSoftInput(view, 0);
+                ((InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(view, 0);
                 return;
             case 5:
                 ((CarouselLayoutManager) this.target).g0();
@@ -387,13 +382,13 @@ public final class TaskRunnable implements Runnable {
                 try {
                     FontInfo font = loader.fetchFont();
                     int fontResult = font.getResultCode();
-                    if (fontResult == 2) {
+                    if (fontResult == FontsContractCompat.Columns.RESULT_CODE_FONT_UNAVAILABLE) {
                         synchronized (loader.lock) {
                         }
                     }
                     // Any non-zero result code becomes a RuntimeException and is reported through
                     // onFailed below.
-                    if (fontResult != 0) {
+                    if (fontResult != FontsContractCompat.Columns.RESULT_CODE_OK) {
                         throw new RuntimeException("fetchFonts result is not OK. (" + fontResult + ")");
                     }
                     MetadataRepository repository;
@@ -457,7 +452,7 @@ public final class TaskRunnable implements Runnable {
                 // The posted flag is cleared first so that continueSettlingToState can post this
                 // runnable again.
                 settlingTracker.posted = false;
-                SideSheetBehavior<?> sideSheetBehavior = (SideSheetBehavior) settlingTracker.behavior;
+                SideSheetBehavior<?> sideSheetBehavior = settlingTracker.behavior;
                 ViewDragHelper dragHelper = sideSheetBehavior.i_3;
                 // Hands back to continueSettlingToState while the drag helper is still settling.
                 if (dragHelper != null && dragHelper.continueSettling(true)) {
@@ -503,17 +498,16 @@ public final class TaskRunnable implements Runnable {
                     insetsController = new WindowInsetsControllerCompat(baseActivity.getWindow(), baseActivity.getBinding().getRoot());
                 }
                 if (insetsController != null) {
-                    WindowInsetsControllerCompat controllerImpl = insetsController;
-                    controllerImpl.hide(2);
-                    controllerImpl.hide(WindowInsetsCompat.Type.systemBars());
+                    insetsController.hide(WindowInsetsCompat.Type.navigationBars());
+                    insetsController.hide(WindowInsetsCompat.Type.systemBars());
                     return;
                 }
                 return;
             case 19:
                 ArrayList transitioningViews = (ArrayList) this.target;
                 Intrinsics.checkNotNullParameter(transitioningViews, "$transitioningViews");
-                // 4 is View.INVISIBLE. The views keep their layout space while hidden.
-                TransitionUtils.setVisibility(transitioningViews, 4);
+                // The views keep their layout space while hidden.
+                TransitionUtils.setVisibility(transitioningViews, View.INVISIBLE);
                 return;
             case 20:
                 ((ViewUpdater) this.target).update();
@@ -524,7 +518,7 @@ public final class TaskRunnable implements Runnable {
                 // Does not run the work here; it wraps the scheduler as IndexedRunnable kind 14
                 // and submits it to the scheduler's queue.
                 IndexedRunnable task = new IndexedRunnable(scheduler, 14);
-                ((TaskQueue) scheduler.executor).submit(task);
+                scheduler.executor.submit(task);
                 return;
             case 22:
                 ContextUtilsKt.runAction((Function0) this.target);
