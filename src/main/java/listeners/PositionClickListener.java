@@ -25,7 +25,7 @@ public final class PositionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         if (kind == 1) {
             ThemeListAdapter adapter = (ThemeListAdapter) target;
-            adapter.requestManager.onThemeClick((PresetModel) adapter.themes.get(position));
+            adapter.themeCallback.onThemeClick((PresetModel) adapter.themes.get(position));
         }
     }
 }

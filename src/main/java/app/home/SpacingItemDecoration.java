@@ -22,18 +22,17 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
         Intrinsics.checkNotNullParameter(parent, "parent");
         Intrinsics.checkNotNullParameter(state, "state");
         RecyclerView.ViewHolder holder = parent.getChildViewHolder(view);
-        // l stays -1 for a detached holder. In Java -1 % 2 is -1, so it gets the last branch, and
+        // position stays -1 for a detached holder. In Java -1 % 2 is -1, so it gets the last branch, and
         // -1 / 2 is 0, so it gets no top gap.
-        int l = -1;
+        int position = -1;
         if (holder != null) {
-            RecyclerView recyclerView = parent;
-            if (recyclerView != null) {
-                l = holder.getAbsoluteAdapterPosition();
+            if (parent != null) {
+                position = holder.getAbsoluteAdapterPosition();
             }
         }
         // Two-column grid: split the gap between neighbouring columns
-        int column = l % 2;
-        int row = l / 2;
+        int column = position % 2;
+        int row = position / 2;
         // With spacing 16, the left column gets 8 on its right and the right column 8 on its left,
         // making a 16 gap. Every row after the first gets 16 on top.
         if (column == 0) {

@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,7 +36,6 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.List;
 import java.util.UUID;
-import java.util.concurrent.ConcurrentHashMap;
 
 import listeners.PositionClickListener;
 
@@ -51,7 +49,7 @@ import pririria.fluidwallpaper.models.PresetModel;
  */
 public final class ThemeListAdapter extends RecyclerView.Adapter {
     public List themes;
-    public ThemeCallback requestManager;
+    public ThemeCallback themeCallback;
 
     @Override
     public final int getItemCount() {
@@ -81,16 +79,15 @@ public final class ThemeListAdapter extends RecyclerView.Adapter {
         Context context = ((ConstraintLayout) binding.root).getContext();
         Preconditions.checkNotNull(context,
                 "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-        RequestManager item = Glide.get(context).getRequestManagerRetriever().get(context);
+        RequestManager requestManager = Glide.get(context).getRequestManagerRetriever().get(context);
         Integer value = themeEntity.getImagePreset();
         RequestBuilder<Drawable> requestBuilder =
-                item.as(Drawable.class);
+                requestManager.as(Drawable.class);
         // Glide builds the request for this transcode class; the target below is chosen by it.
         Class<Drawable> transcodeClass = Drawable.class;
         RequestBuilder<Drawable> loaded = requestBuilder.load(value);
         Context builderContext = context;
         RequestBuilder<Drawable> themed = loaded.theme(builderContext.getTheme());
-        String ctx = builderContext.getPackageName();
         // ApplicationVersionSignature.obtain caches one version signature per package name for the
         // whole process, from versionCode or from a random UUID when package info can't be read. It
         // never returns null, so the block below does not run.
@@ -113,16 +110,15 @@ public final class ThemeListAdapter extends RecyclerView.Adapter {
                 versionKey = existing;
             }
         }
-        // Night-mode bits of the UI mode
-        int nightMode = builderContext.getResources().getConfiguration().uiMode & 0x30;
-        // AndroidResourceSignature.obtain combines these bits with the version signature itself.
+        // AndroidResourceSignature.obtain combines the night-mode bits of the UI mode with the version
+        // signature itself.
         RequestBuilder<Drawable> glideRequest = themed
                 .signature(AndroidResourceSignature.obtain(builderContext))
                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
 
         // The view and target work below must run on the main thread.
         Util.assertMainThread();
-        RoundedImageView imageView = (RoundedImageView) binding.preview;
+        RoundedImageView imageView = binding.preview;
         Preconditions.checkNotNull(imageView);
         RequestBuilder<Drawable> request = glideRequest;
         // Pick a transform from the view's scale type unless a transformation is already set
@@ -158,7 +154,7 @@ public final class ThemeListAdapter extends RecyclerView.Adapter {
 
         if (target != null) {
             request.into(target);
-            ((AppCompatTextView) binding.label).setText(themeEntity.getName());
+            binding.label.setText(themeEntity.getName());
             ((ConstraintLayout) binding.root).setOnClickListener(new PositionClickListener(position, 1, adapter));
             return;
         }
@@ -169,10 +165,10 @@ public final class ThemeListAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        View itemThemeBinding = LayoutInflater.from(parent.getContext())
+        View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_theme, parent, false);
-        ItemThemeBinding view = ItemThemeBinding.bind(itemThemeBinding);
-        return new ThemeViewHolder(this, view);
+        ItemThemeBinding binding = ItemThemeBinding.bind(view);
+        return new ThemeViewHolder(this, binding);
     }
 
     public final void setThemes(List listTheme) {

@@ -1,7 +1,5 @@
 package app.home;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
-
 import bindings.ItemThemeBinding;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,7 +12,7 @@ public final class ThemeViewHolder extends RecyclerView.ViewHolder {
      * Binding reads the theme list through this adapter reference.
      */
     public ThemeViewHolder(ThemeListAdapter adapter, ItemThemeBinding binding) {
-        super((ConstraintLayout) binding.root);
+        super(binding.root);
         this.adapter = adapter;
         this.binding = binding;
     }

@@ -14,6 +14,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.opengl.GLES20;
 import android.opengl.GLSurfaceView;
+import android.view.MotionEvent;
 
 import com.magicfluids.MotionEventWrapper;
 import com.magicfluids.NativeInterface;
@@ -87,7 +88,6 @@ public final class FluidRenderer implements GLSurfaceView.Renderer {
         }
         TouchEventQueue touchEventQueue = TouchEventQueue.INSTANCE;
         CountedArray events = this.touchEvents;
-        touchEventQueue.getClass();
         events.count = 0;
         // The size is taken once, so events queued during the drain wait for the next frame.
         int size = touchEventQueue.pending.size();
@@ -105,7 +105,7 @@ public final class FluidRenderer implements GLSurfaceView.Renderer {
         }
         // Past the first 32 events, move events are not forwarded.
         for (int i = 0; i < this.touchEvents.count; i++) {
-            if (i < 32 || ((MotionEventWrapper[]) this.touchEvents.items)[i].Type != 2) {
+            if (i < 32 || ((MotionEventWrapper[]) this.touchEvents.items)[i].Type != MotionEvent.ACTION_MOVE) {
                 this.nativeInterface.onMotionEvent(((MotionEventWrapper[]) this.touchEvents.items)[i]);
             }
         }
@@ -127,9 +127,9 @@ public final class FluidRenderer implements GLSurfaceView.Renderer {
         ByteBuffer allocate = ByteBuffer.allocate(pixels.length * 4);
         GLES20.glGetError();
         // Pack alignment 1 keeps the rows gapless, so a pixel's offset is exactly pixel * 4.
-        GLES20.glPixelStorei(3333, 1);
+        GLES20.glPixelStorei(GLES20.GL_PACK_ALIGNMENT, 1);
         GLES20.glGetError();
-        GLES20.glReadPixels(0, 0, this.surfaceWidth, this.surfaceHeight, 6408, 5121, allocate);
+        GLES20.glReadPixels(0, 0, this.surfaceWidth, this.surfaceHeight, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, allocate);
         GLES20.glGetError();
         byte[] array = allocate.array();
         boolean hasHighBytes = false;
@@ -178,8 +178,7 @@ public final class FluidRenderer implements GLSurfaceView.Renderer {
     public final void onSurfaceCreated(GL10 gl10, EGLConfig eGLConfig) {
         Intrinsics.checkNotNullParameter(gl10, "gl10");
         Intrinsics.checkNotNullParameter(eGLConfig, "eGLConfig");
-        GLES20.glGetString(7939);
-        String extensions = GLES20.glGetString(7939);
+        String extensions = GLES20.glGetString(GLES20.GL_EXTENSIONS);
         Intrinsics.checkNotNull(extensions);
         // Half-float textures count only when both the base and the linear-filtering extensions
         // are listed.

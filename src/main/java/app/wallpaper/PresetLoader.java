@@ -56,7 +56,7 @@ public abstract class PresetLoader {
     public static void savePreferences(Context context, Config config) {
         // Keys are the ConfigID names, the same names applyValues reads. Entries of any other type
         // are not stored.
-        SharedPreferences.Editor edit = context.getSharedPreferences("LWPSettings", 0).edit();
+        SharedPreferences.Editor edit = context.getSharedPreferences("LWPSettings", Context.MODE_PRIVATE).edit();
         for (Map.Entry<ConfigID, Config.ConfigVal> entry : config.getMap().entrySet()) {
             if (entry.getValue().Type == Config.ConfigVal.DataType.FLOAT) {
                 edit.putFloat(entry.getKey().name(), ((Config.FloatVal) entry.getValue()).Value);

@@ -21,9 +21,8 @@ public final class SensorTracker implements SensorEventListener {
     public int rotation = 0;
 
     public SensorTracker(Application application, Context context) {
-        this.sensorManager = (SensorManager) context.getSystemService("sensor");
-        // Type 1 is Sensor.TYPE_ACCELEROMETER.
-        this.sensor = this.sensorManager.getDefaultSensor(1);
+        this.sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
+        this.sensor = this.sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         this.application = application;
         this.started = false;
     }
@@ -50,10 +49,10 @@ public final class SensorTracker implements SensorEventListener {
     @Override // android.hardware.SensorEventListener
     public final void onSensorChanged(SensorEvent sensorEvent) {
         // The axes are swapped: values[1] goes to tiltX and values[0] to tiltY.
-        float[] values = (float[]) sensorEvent.values.clone();
+        float[] values = sensorEvent.values.clone();
         this.tiltX = values[1];
         this.tiltY = values[0];
         // Rotation is stored with each reading so tilt can be matched to the screen orientation.
-        this.rotation = ((WindowManager) this.application.getSystemService("window")).getDefaultDisplay().getRotation();
+        this.rotation = ((WindowManager) this.application.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRotation();
     }
 }

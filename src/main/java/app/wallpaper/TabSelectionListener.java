@@ -36,8 +36,7 @@ public final class TabSelectionListener implements TabLayout.OnTabSelectedListen
         // The strip index is used directly as the TabHost tab, so both must list the tabs in the
         // same order.
         int index = tab.getPosition();
-        TabHost tabHost = this.tabHost;
-        tabHost.setCurrentTab(index);
+        this.tabHost.setCurrentTab(index);
         Resources resources = this.activity.getResources();
         TabSettings.styleTab(this.settings, resources, tab, true);
     }

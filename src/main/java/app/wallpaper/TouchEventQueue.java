@@ -28,33 +28,31 @@ public final class TouchEventQueue {
 
     // Queues one event per affected pointer; a cancel is queued as an up.
     public final void queueMotionEvent(MotionEvent motionEvent) {
-        // Actions are MotionEvent codes: 0 down, 1 up, 2 move, 3 cancel, 5 pointer down, 6 pointer
-        // up.
         int action = motionEvent.getActionMasked();
-        if (action == 0) {
+        if (action == MotionEvent.ACTION_DOWN) {
             // Stops at the first pointer that gets no wrapper, so the remaining pointers of that
             // event are dropped.
-            for (int pointer = 0; pointer < motionEvent.getPointerCount() && queueEvent(0, motionEvent.getPointerId(pointer), motionEvent.getX(pointer), motionEvent.getY(pointer)); pointer++) {
+            for (int pointer = 0; pointer < motionEvent.getPointerCount() && queueEvent(MotionEvent.ACTION_DOWN, motionEvent.getPointerId(pointer), motionEvent.getX(pointer), motionEvent.getY(pointer)); pointer++) {
             }
-        } else if (action != 1 && action != 3) {
-            if (action == 5) {
+        } else if (action != MotionEvent.ACTION_UP && action != MotionEvent.ACTION_CANCEL) {
+            if (action == MotionEvent.ACTION_POINTER_DOWN) {
                 // Only the pointer at the action index changed.
-                if (!queueEvent(5, motionEvent.getPointerId(motionEvent.getActionIndex()), motionEvent.getX(motionEvent.getActionIndex()), motionEvent.getY(motionEvent.getActionIndex()))) {
+                if (!queueEvent(MotionEvent.ACTION_POINTER_DOWN, motionEvent.getPointerId(motionEvent.getActionIndex()), motionEvent.getX(motionEvent.getActionIndex()), motionEvent.getY(motionEvent.getActionIndex()))) {
                     return;
                 }
             }
-            if (action == 6) {
-                if (!queueEvent(6, motionEvent.getPointerId(motionEvent.getActionIndex()), motionEvent.getX(motionEvent.getActionIndex()), motionEvent.getY(motionEvent.getActionIndex()))) {
+            if (action == MotionEvent.ACTION_POINTER_UP) {
+                if (!queueEvent(MotionEvent.ACTION_POINTER_UP, motionEvent.getPointerId(motionEvent.getActionIndex()), motionEvent.getX(motionEvent.getActionIndex()), motionEvent.getY(motionEvent.getActionIndex()))) {
                     return;
                 }
             }
-            if (action == 2) {
-                for (int pointer = 0; pointer < motionEvent.getPointerCount() && queueEvent(2, motionEvent.getPointerId(pointer), motionEvent.getX(pointer), motionEvent.getY(pointer)); pointer++) {
+            if (action == MotionEvent.ACTION_MOVE) {
+                for (int pointer = 0; pointer < motionEvent.getPointerCount() && queueEvent(MotionEvent.ACTION_MOVE, motionEvent.getPointerId(pointer), motionEvent.getX(pointer), motionEvent.getY(pointer)); pointer++) {
                 }
             }
         } else {
             // An up is queued for every pointer, not just one.
-            for (int pointer = 0; pointer < motionEvent.getPointerCount() && queueEvent(1, motionEvent.getPointerId(pointer), motionEvent.getX(pointer), motionEvent.getY(pointer)); pointer++) {
+            for (int pointer = 0; pointer < motionEvent.getPointerCount() && queueEvent(MotionEvent.ACTION_UP, motionEvent.getPointerId(pointer), motionEvent.getX(pointer), motionEvent.getY(pointer)); pointer++) {
             }
         }
     }

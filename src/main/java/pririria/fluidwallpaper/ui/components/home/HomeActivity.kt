@@ -57,7 +57,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
     override fun createBinding(): ActivityHomeBinding = ActivityHomeBinding.inflate(layoutInflater)
 
     override fun setupViews() {
-        adapter.requestManager = ThemeCallback { preset ->
+        adapter.themeCallback = ThemeCallback { preset ->
             val intent = Intent(this, WallpaperLiveViewActivity::class.java)
             intent.putExtra("KEY_PRESET_MODEL", preset)
             startActivity(intent)
