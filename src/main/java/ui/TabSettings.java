@@ -10,7 +10,7 @@ import app.wallpaper.settings.SettingsTabs;
 
 /** Holds the theme editor's settings tabs once they are built (null before). */
 public final class TabSettings {
-    public SettingsTabs n;
+    public SettingsTabs settingsTabs;
 
     /** Tints the tab's icon with the primary colour when selected, black otherwise. */
     public static void styleTab(TabSettings settings, Resources resources, TabLayout.Tab tab, boolean selected) {

@@ -24,12 +24,12 @@ public final class DialogButtonListener implements View.OnClickListener {
     // 0: rate button, 1: "not now" button, otherwise an int value option
     public final int action;
     public final Object source;
-    public final Object $callbackListener;
+    public final Object callbackListener;
 
     public DialogButtonListener(int action, Object source, Object callbackListener) {
         this.action = action;
         this.source = source;
-        this.$callbackListener = callbackListener;
+        this.callbackListener = callbackListener;
     }
 
     @Override // android.view.View.OnClickListener
@@ -37,7 +37,7 @@ public final class DialogButtonListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 RateDialog rateDialog = (RateDialog) this.source;
-                RateDialogListener callbackListener = (RateDialogListener) this.$callbackListener;
+                RateDialogListener callbackListener = (RateDialogListener) this.callbackListener;
                 // A rating of 0 means no star has been tapped yet, so the rate button does nothing
                 // and the dialog stays open.
                 if (rateDialog.rating <= 0) {
@@ -52,22 +52,21 @@ public final class DialogButtonListener implements View.OnClickListener {
                 if (rating >= 4) {
                     String packageName = context.getPackageName();
                     try {
-                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
-                        // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                        intent.addFlags(268435456);
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         // Pinned to the Play Store app. If it is missing, the catch sends the same
                         // link with no package, so any app that handles it can open it.
                         intent.setPackage("com.android.vending");
                         context.startActivity(intent);
                     } catch (ActivityNotFoundException ignored) {
-                        Intent browserIntent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
-                        browserIntent.addFlags(268435456);
+                        Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
+                        browserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(browserIntent);
                     }
                 } else {
                     try {
                         Uri mailUri = Uri.parse("mailto:support@mail.example?subject=Feedback Fluid Wallpaper&body=");
-                        Intent mailIntent = new Intent("android.intent.action.SENDTO", mailUri);
+                        Intent mailIntent = new Intent(Intent.ACTION_SENDTO, mailUri);
                         // If no app handles mailto, nothing opens, but onRated below is still
                         // called.
                         if (mailIntent.resolveActivity(context.getPackageManager()) != null) {
@@ -82,12 +81,12 @@ public final class DialogButtonListener implements View.OnClickListener {
                 return;
             case 1:
                 Dialog dialog = (RateDialog) this.source;
-                RateDialogListener notNowListener = (RateDialogListener) this.$callbackListener;
+                RateDialogListener notNowListener = (RateDialogListener) this.callbackListener;
                 dialog.dismiss();
                 notNowListener.onNotNow();
                 return;
             default:
-                ((IntValueSelector) this.$callbackListener).onValueSelected(((IntValueItem) this.source).value);
+                ((IntValueSelector) this.callbackListener).onValueSelected(((IntValueItem) this.source).value);
                 return;
         }
     }

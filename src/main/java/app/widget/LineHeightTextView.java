@@ -28,16 +28,15 @@ public final class LineHeightTextView extends AppCompatTextView {
         if (MaterialAttributes.resolveBoolean(context, R.attr.textAppearanceLineHeightEnabled, true)) {
             TypedArray attributes =
                     context.getTheme().obtainStyledAttributes(resId, R.styleable.MaterialTextAppearance);
-            // -1 means no dimension was found. Indices 1 and 2 are tried in that order, so index 1
-            // wins when both are set.
+            // -1 means no dimension was found. android:lineHeight is tried first, so it wins when
+            // both are set.
             int lineHeight = -1;
-            // the first of the two attribute indices that holds a dimension is used
             for (int index = 0; index < 2 && lineHeight < 0; index++) {
                 lineHeight =
                         MaterialResources.getDimensionPixelSize(
                                 getContext(),
                                 attributes,
-                                new int[]{1, 2}[index],
+                                new int[]{R.styleable.MaterialTextAppearance_android_lineHeight, R.styleable.MaterialTextAppearance_lineHeight}[index],
                                 -1);
             }
             attributes.recycle();

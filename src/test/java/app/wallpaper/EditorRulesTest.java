@@ -82,7 +82,7 @@ public class EditorRulesTest {
         CustomThemeSettingActivity a = open(editor().putExtra("KEY_PRESET_MODEL",
                 new PresetModel("Aurora", 0, PresetType.DEFAULT, null)));
         TabLayout tabs = a.getBinding().settingsView.tabLayout;
-        SettingsTabs pages = a.tabsHolder.n;
+        SettingsTabs pages = a.tabsHolder.settingsTabs;
         Class<?>[] order = {InputPage.class, SimulationPage.class, ColorPage.class, FluidPage.class, EffectsPage.class};
         for (int i = 4; i >= 0; i--) {
             tabs.getTabAt(i).select();

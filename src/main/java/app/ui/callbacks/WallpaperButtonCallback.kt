@@ -1,5 +1,6 @@
 package app.ui.callbacks
 
+import android.app.WallpaperManager
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
@@ -28,9 +29,9 @@ class WallpaperButtonCallback(private val activity: CustomThemeSettingActivity, 
                 Config.LWPCurrent.ReloadRequired = true
                 Config.LWPCurrent.ReloadRequiredPreview = true
                 try {
-                    val intent = Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER")
+                    val intent = Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER)
                     intent.putExtra(
-                        "android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT",
+                        WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,
                         ComponentName(activity.packageName, FluidWallpaperService::class.java.name)
                     )
                     activity.wallpaperLauncher.launch(intent)
@@ -44,7 +45,7 @@ class WallpaperButtonCallback(private val activity: CustomThemeSettingActivity, 
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     activity.registerReceiver(activity.destroyReceiver, activity.destroyFilter, Context.RECEIVER_NOT_EXPORTED)
                 } else {
                     activity.registerReceiver(activity.destroyReceiver, activity.destroyFilter)

@@ -2,7 +2,6 @@ package app.wallpaper.ui
 
 import android.app.ActivityManager
 import android.content.Context
-import app.databinding.ActivityBinding
 import app.wallpaper.FluidRenderer
 import app.wallpaper.SensorTracker
 import com.magicfluids.Config
@@ -12,7 +11,7 @@ import pririria.fluidwallpaper.wallpaper.WallpaperLiveViewActivity
 internal open class GlViewInitCoroutine(private val activity: WallpaperLiveViewActivity)  {
 
      fun run() {
-            val binding = activity.binding as ActivityBinding
+            val binding = activity.binding
             // Keep the EGL context across pauses only on devices with more than 3000 MB of RAM
             val memoryInfo = ActivityManager.MemoryInfo()
             val activityManager = activity.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
@@ -20,7 +19,7 @@ internal open class GlViewInitCoroutine(private val activity: WallpaperLiveViewA
             binding.glSurfaceView.setPreserveEGLContextOnPause(
                 memoryInfo.totalMem / 1048576L > 3000L
             )
-           activity.glView = (activity.binding as ActivityBinding).glSurfaceView
+           activity.glView = binding.glSurfaceView
            activity.nativeInterface = NativeInterface()
            activity.nativeInterface!!.setAssetManager(activity.assets)
 

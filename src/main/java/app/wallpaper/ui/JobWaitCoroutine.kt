@@ -7,6 +7,5 @@ internal open class JobWaitCoroutine(private val source: Job)  {
     suspend fun run() {
             // Suspends until source completes; a cancelled source also counts as completed.
             source.join()
-            val stuck = !source.isCompleted
     }
 }

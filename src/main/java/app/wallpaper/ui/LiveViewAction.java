@@ -3,6 +3,7 @@ package app.wallpaper.ui;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.app.WallpaperManager;
 import android.os.Build;
 import android.widget.Toast;
 
@@ -66,12 +67,12 @@ public final class LiveViewAction extends Lambda<Unit> implements Function0<Unit
                     android.content.ComponentName component =
                             new android.content.ComponentName(activity.getPackageName(),
                                     FluidWallpaperService.class.getName());
-                    Intent intent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
-                    intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", component);
+                    Intent intent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
+                    intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, component);
                     activity.wallpaperLauncher.launch(intent);
                 } catch (Exception e) {
                     Toast.makeText(activity,
-                            "error:" + ((Object) activity.getText(R.string.not_supported)),
+                            "error:" + activity.getText(R.string.not_supported),
                             Toast.LENGTH_SHORT).show();
                 }
 
@@ -95,7 +96,7 @@ public final class LiveViewAction extends Lambda<Unit> implements Function0<Unit
                 }
                 // API 33 and above register with RECEIVER_NOT_EXPORTED. Older versions call
                 // registerReceiver directly.
-                if (sdkInt >= 33) {
+                if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
                     activity.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
                 } else {
                     activity.registerReceiver(receiver, filter);

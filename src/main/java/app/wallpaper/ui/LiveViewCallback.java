@@ -4,6 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 
+import android.app.Activity;
 import android.content.SharedPreferences;
 
 import androidx.activity.result.ActivityResult;
@@ -49,9 +50,9 @@ public final class LiveViewCallback implements ActivityResultCallback {
                 ActivityResult result = (ActivityResult) obj;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(result, "result");
-                // Only result code 0 (Activity.RESULT_CANCELED) is handled. Any other code,
-                // including RESULT_OK (-1), leaves state untouched.
-                if (result.getResultCode() == 0) {
+                // Only RESULT_CANCELED is handled. Any other code, including RESULT_OK, leaves
+                // state untouched.
+                if (result.getResultCode() == Activity.RESULT_CANCELED) {
                     // Once set, DispatchReceiver kind 1 skips unregistering, the success screen
                     // and the change-data broadcast on a later destroy broadcast.
                     activity.applyCancelled = true;

@@ -1,5 +1,7 @@
 package app.wallpaper.ui;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 
@@ -37,14 +39,14 @@ public final class LiveViewClickListener implements View.OnClickListener {
             default: {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Below SDK 33 (no READ_MEDIA_IMAGES there), the picker opens with no permission check.
-                if (Build.VERSION.SDK_INT >= 33) {
-                    // 0 is PackageManager.PERMISSION_GRANTED and opens the picker directly.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    // A granted permission opens the picker directly.
                     // Otherwise the request goes through permissionLauncher, and its callback
                     // decides.
-                    if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_MEDIA_IMAGES") == 0) {
+                    if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_GRANTED) {
                         activity.openImagePicker();
                     } else {
-                        activity.permissionLauncher.launch("android.permission.READ_MEDIA_IMAGES");
+                        activity.permissionLauncher.launch(Manifest.permission.READ_MEDIA_IMAGES);
                     }
                 } else {
                     activity.openImagePicker();

@@ -7,6 +7,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineStart;
 
+import android.app.Activity;
 import android.content.SharedPreferences;
 
 import com.magicfluids.Config;
@@ -46,9 +47,8 @@ public final class SettingChangeListener implements ActivityResultCallback {
                 ActivityResult result = (ActivityResult) obj;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(result, "result");
-                // The reload runs only on resultCode 0, which is Activity.RESULT_CANCELED. Other
-                // codes do nothing.
-                if (result.getResultCode() == 0) {
+                // The reload runs only on RESULT_CANCELED. Other codes do nothing.
+                if (result.getResultCode() == Activity.RESULT_CANCELED) {
                     // The flag is set before the preset loads, so it is set even if loading
                     // throws.
                     activity.applyCancelled = true;
@@ -99,11 +99,11 @@ public final class SettingChangeListener implements ActivityResultCallback {
                 return;
             default:
                 // Unboxing throws NullPointerException if the result is null.
-                boolean paused = (Boolean) obj;
+                boolean granted = (Boolean) obj;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // false does nothing. true shows the loading indicator before the background
                 // coroutine starts in the activity's scope.
-                if (paused) {
+                if (granted) {
                     activity.showLoading();
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), Dispatchers.getIO(), CoroutineStart.DEFAULT, new ThemePauseCoroutine(activity, null));
                     return;

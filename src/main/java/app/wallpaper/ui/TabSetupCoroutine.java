@@ -10,7 +10,6 @@ import kotlinx.coroutines.CoroutineScope;
 
 import android.content.res.Resources;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TabHost;
 
 import androidx.core.content.res.ResourcesCompat;
@@ -29,7 +28,6 @@ import app.wallpaper.settings.InputPage;
 import app.wallpaper.settings.SettingsTabs;
 import app.wallpaper.settings.SimulationPage;
 import pririria.fluidwallpaper.wallpaper.CustomThemeSettingActivity;
-import pririria.fluidwallpaper.wallpaper.databinding.ActivityCustomThemeSettingBinding;
 import pririria.fluidwallpaper.wallpaper.databinding.SettingsViewBinding;
 
 import ui.TabSettings;
@@ -79,11 +77,10 @@ public final class TabSetupCoroutine extends SuspendLambda implements Function2<
         ResultKt.throwOnFailure(obj);
 
         CustomThemeSettingActivity activity = this.activity;
-        activity.getClass();
-        TabSettings app = activity.tabsHolder;
+        TabSettings tabSettings = activity.tabsHolder;
         // Without a tabs holder nothing is built, but the settings panel is still shown and
         // onSettingsReady still runs.
-        if (app != null) {
+        if (tabSettings != null) {
             // The list is replaced, not appended to, so every run leaves exactly six fresh
             // entries.
             m3.e_2.n = new java.util.ArrayList();
@@ -94,31 +91,30 @@ public final class TabSetupCoroutine extends SuspendLambda implements Function2<
             m3.e_2.n.add(new m3.e_2(2));
             m3.e_2.n.add(new m3.e_2(2));
 
-            // Pages, tabs and the listener are built only while app.n is null, so a later run
-            // reuses the existing SettingsTabs.
-            if ((SettingsTabs) app.n == null) {
-                TabHost tabHost = (TabHost) activity.findViewById(R.id.tabHost);
+            // Pages, tabs and the listener are built only while tabSettings.settingsTabs is null, so
+            // a later run reuses the existing SettingsTabs.
+            if (tabSettings.settingsTabs == null) {
+                TabHost tabHost = activity.findViewById(R.id.tabHost);
                 SettingsTabs configTabs = new SettingsTabs(tabHost);
-                // Stored before the pages are added, so the casts of app.n below all reach this
-                // same instance.
-                app.n = configTabs;
+                // Stored before the pages are added, so tabSettings.settingsTabs below is this same
+                // instance.
+                tabSettings.settingsTabs = configTabs;
 
                 Config config = activity.config;
                 // Keep this page order in step with the tab order below. Both run input,
                 // simulation, color, fluid, effects.
                 configTabs.addPage(new InputPage(config, activity));
-                ((SettingsTabs) app.n).addPage(new SimulationPage(config, activity));
-                ((SettingsTabs) app.n).addPage(new ColorPage(config, activity));
-                ((SettingsTabs) app.n).addPage(new FluidPage(config, activity));
-                SettingsTabs settingsTabs = (SettingsTabs) app.n;
+                tabSettings.settingsTabs.addPage(new SimulationPage(config, activity));
+                tabSettings.settingsTabs.addPage(new ColorPage(config, activity));
+                tabSettings.settingsTabs.addPage(new FluidPage(config, activity));
+                SettingsTabs settingsTabs = tabSettings.settingsTabs;
                 EffectsPage effectsPage = new EffectsPage(config, activity);
                 // The effects page starts with both refs cleared before it is added.
                 effectsPage.primaryRef = null;
                 effectsPage.secondaryRef = null;
                 settingsTabs.addPage(effectsPage);
-                ((SettingsTabs) app.n).getClass();
 
-                TabLayout tabLayout = (TabLayout) tabHost.findViewById(R.id.tabLayout);
+                TabLayout tabLayout = tabHost.findViewById(R.id.tabLayout);
                 TabLayout.Tab inputTab = tabLayout.newTab();
                 inputTab.setText(R.string.text_input);
                 inputTab.setIcon(R.drawable.ic_config_tab_input);
@@ -144,19 +140,17 @@ public final class TabSetupCoroutine extends SuspendLambda implements Function2<
                 tabLayout.addTab(fluidTab, tabLayout.getTabCount() == 0);
                 tabLayout.addTab(effectsTab, tabLayout.getTabCount() == 0);
 
-                TabSelectionListener listener = new TabSelectionListener(app, tabHost, activity);
-                // The contains check keeps the listener from being registered twice.
+                TabSelectionListener listener = new TabSelectionListener(tabSettings, tabHost, activity);
                 tabLayout.addOnTabSelectedListener(listener);
             }
         }
 
-        SettingsViewBinding settingsView = ((ActivityCustomThemeSettingBinding) activity.getBinding()).settingsView;
+        SettingsViewBinding settingsView = activity.getBinding().settingsView;
         Intrinsics.checkNotNullExpressionValue(settingsView, "settingsView");
-        View root = (LinearLayout) settingsView.n;
+        View root = settingsView.root;
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
-        // 0 is View.VISIBLE. The panel is shown only after tab setup, whether or not tabs were
-        // built.
-        root.setVisibility(0);
+        // The panel is shown only after tab setup, whether or not tabs were built.
+        root.setVisibility(View.VISIBLE);
 
         // Called last, once the panel is visible.
         activity.onSettingsReady();

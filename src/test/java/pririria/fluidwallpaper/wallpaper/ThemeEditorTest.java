@@ -67,10 +67,10 @@ public class ThemeEditorTest {
         idleFor(0);
         // StartupCoroutine: the preset loads first, the tabs only after 2 s.
         assertEquals(0xFF0D47A1, a.config.getIntVal(ConfigID.PRIMARY_COLOR).Value);
-        assertNull(a.tabsHolder.n);
-        assertEquals(View.GONE, a.getBinding().settingsView.n.getVisibility());
+        assertNull(a.tabsHolder.settingsTabs);
+        assertEquals(View.GONE, a.getBinding().settingsView.root.getVisibility());
         idleFor(2000);
-        assertEquals(View.VISIBLE, a.getBinding().settingsView.n.getVisibility());
+        assertEquals(View.VISIBLE, a.getBinding().settingsView.root.getVisibility());
         assertEquals(View.GONE, a.getBinding().loadingView.getVisibility());
         TabLayout tabs = a.getBinding().settingsView.tabLayout;
         assertEquals(5, tabs.getTabCount());
@@ -78,7 +78,7 @@ public class ThemeEditorTest {
 
         // The Color page replaces Input's: PRIMARY_COLOR row (second control), third palette entry.
         tabs.getTabAt(2).select();
-        ViewGroup pages = a.tabsHolder.n.tabHost.getTabContentView();
+        ViewGroup pages = a.tabsHolder.settingsTabs.tabHost.getTabContentView();
         assertEquals(View.GONE, pages.getChildAt(0).getVisibility());
         ViewGroup column = (ViewGroup) ((ScrollView) pages.getChildAt(1)).getChildAt(0);
         ((ViewGroup) column.getChildAt(3)).getChildAt(2).performClick();

@@ -12,12 +12,12 @@ import com.magicfluidswallpaper4k.fluidsimulation.fluideffects.fluidlivewallpape
 /** Views of layout_settings_view, the editor's settings panel (hidden until its tabs are built). */
 public final class SettingsViewBinding implements ViewBinding {
     /** The panel's root. */
-    public final LinearLayout n;
+    public final LinearLayout root;
     public final TabHost tabHost;
     public final TabLayout tabLayout;
 
     private SettingsViewBinding(LinearLayout root) {
-        this.n = root;
+        this.root = root;
         this.tabHost = root.findViewById(R.id.tabHost);
         this.tabLayout = root.findViewById(R.id.tabLayout);
     }
@@ -28,6 +28,6 @@ public final class SettingsViewBinding implements ViewBinding {
 
     @Override
     public LinearLayout getRoot() {
-        return n;
+        return root;
     }
 }
