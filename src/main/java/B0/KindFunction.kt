@@ -105,13 +105,13 @@ class KindFunction(
             }
             9 -> {
                 val activity = captured as IntroActivity
-                val currentItem = (activity.getBinding() as ActivityIntroBinding).viewPager.currentItem
+                val currentItem = (activity.getBinding() as ActivityIntroBinding).profileViewpager.currentItem
                 // initializes the lazily created adapter
                 activity.introAdapter.value
                 // Pages 0 and 1 advance. From page 2 on, the button shows the interstitial
                 // instead.
                 if (currentItem < 2) {
-                    val viewPager = (activity.getBinding() as ActivityIntroBinding).viewPager
+                    val viewPager = (activity.getBinding() as ActivityIntroBinding).profileViewpager
                     viewPager.setCurrentItem(viewPager.currentItem + 1)
                 } else {
                     InterAds.showInter("inter_screen_intro_button_explore") {

@@ -14,8 +14,8 @@ import locale.LocaleHandler;
 
 /**
  * Base of every screen: inflates the binding, builds the views, then the listeners, routes the
- * system back to onBack and hides the system bars. Kotlin screens override createBinding and
- * setupViews; Java screens override inflateBinding and setupLanguageList, which are the same slots.
+ * system back to onBack and hides the system bars. Screens override createBinding and setupViews;
+ * LanguageActivity overrides inflateBinding and setupLanguageList instead, which fill the same slots.
  */
 public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActivity {
     private VB binding;

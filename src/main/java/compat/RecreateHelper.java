@@ -19,7 +19,7 @@ public final class RecreateHelper {
     public static final Field tokenField = findField("mToken");
     public static final Method stopMethod = findMethod("performStopActivity", IBinder.class, boolean.class, String.class);
     public static final Method legacyStopMethod = findMethod("performStopActivity", IBinder.class, boolean.class);
-    public static final Method relaunchMethod = Build.VERSION.SDK_INT == 26 || Build.VERSION.SDK_INT == 27
+    public static final Method relaunchMethod = Build.VERSION.SDK_INT == Build.VERSION_CODES.O || Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1
             ? findMethod("requestRelaunchActivity", IBinder.class, List.class, List.class, int.class, boolean.class,
                     Configuration.class, Configuration.class, boolean.class, boolean.class)
             : null;

@@ -13,13 +13,12 @@ import com.magicfluidswallpaper4k.fluidsimulation.fluideffects.fluidlivewallpape
 import pririria.fluidwallpaper.wallpaper.viewpager.ViewPagerArrowIndicator;
 
 /**
- * Views of activity_intro. The pager and the next button each answer to two names
- * (profileViewpager/viewPager, btnNext/buttonNext): one view behind both.
+ * Views of activity_intro. The next button answers to two names (btnNext/buttonNext): one view
+ * behind both.
  */
 public final class ActivityIntroBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final ViewPager profileViewpager;
-    public final ViewPager viewPager;
     public final ViewPagerArrowIndicator indicator;
     public final AppCompatTextView textTitle;
     public final AppCompatTextView textDescription;
@@ -29,8 +28,7 @@ public final class ActivityIntroBinding implements ViewBinding {
 
     private ActivityIntroBinding(LinearLayout rootView) {
         this.rootView = rootView;
-        this.viewPager = rootView.findViewById(R.id.viewPager);
-        this.profileViewpager = viewPager;
+        this.profileViewpager = rootView.findViewById(R.id.viewPager);
         this.indicator = rootView.findViewById(R.id.indicator);
         this.textTitle = rootView.findViewById(R.id.textTitle);
         this.textDescription = rootView.findViewById(R.id.textDescription);

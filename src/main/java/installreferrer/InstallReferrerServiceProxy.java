@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
-import android.os.Parcelable;
 import android.os.RemoteException;
 
 public final class InstallReferrerServiceProxy implements InstallReferrerService, IInterface{
@@ -26,7 +25,7 @@ public final class InstallReferrerServiceProxy implements InstallReferrerService
         bundle.writeToParcel(parcel, 0);
         Parcel parcel1 = Parcel.obtain();
         try {
-            this.remote.transact(1, parcel, parcel1, 0);
+            this.remote.transact(IBinder.FIRST_CALL_TRANSACTION, parcel, parcel1, 0);
             parcel1.readException();
         }
         catch(RemoteException | RuntimeException exception) {
@@ -36,10 +35,9 @@ public final class InstallReferrerServiceProxy implements InstallReferrerService
         finally {
             parcel.recycle();
         }
-        Parcelable.Creator<Bundle> creator = Bundle.CREATOR;
         // The reply leads with a presence flag; 0 means the service sent no bundle, so null is
         // returned.
-        Bundle result = (Bundle) (parcel1.readInt() == 0 ? null : (Parcelable) creator.createFromParcel(parcel1));
+        Bundle result = parcel1.readInt() == 0 ? null : Bundle.CREATOR.createFromParcel(parcel1);
         parcel1.recycle();
         return result;
     }

@@ -28,8 +28,8 @@ public final class ValueRecord implements Cloneable {
         if (!(object instanceof ValueRecord)) {
             return false;
         }
-        ValueRecord sq = (ValueRecord) object;
-        return Objects.equals(value, sq.value);
+        ValueRecord other = (ValueRecord) object;
+        return Objects.equals(value, other.value);
     }
 
     public int valueHash() {

@@ -33,12 +33,10 @@ public final class MainThreadExecutor extends ExecutorBase {
     }
 
     public final void post(Runnable runnable) {
-        ThreadHelper threadHelper = this.threadHelper;
         // The main-thread handler is built on the first post. The recheck under the helper's lock
         // keeps racing first posts to one handler.
         if (threadHelper.mainHandler == null) {
-            Object obj = threadHelper.lock;
-            synchronized (obj) {
+            synchronized (threadHelper.lock) {
                 if (threadHelper.mainHandler == null) {
                     threadHelper.mainHandler =
                             threadHelper.createHandler(

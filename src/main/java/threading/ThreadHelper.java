@@ -29,7 +29,7 @@ public final class ThreadHelper extends ExecutorBase {
      * three-argument constructor with async set to true by reflection.
      */
     public static Handler createHandler(Looper looper) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return HandlerCompat.createAsync(looper);
         }
         // Older releases only expose the async constructor through reflection

@@ -5,7 +5,6 @@ import holders.CountedArray;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
@@ -157,9 +156,7 @@ public final class FluidRenderer implements GLSurfaceView.Renderer {
         // The Bitmap is handed to ScreenshotTask on the main dispatcher only when an activity
         // exists.
         if (activity != null) {
-            GlobalScope scope = GlobalScope.INSTANCE;
-            CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
-            BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new ScreenshotTask(activity, createBitmap, null));
+            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new ScreenshotTask(activity, createBitmap, null));
         }
         Boolean.toString(hasHighBytes);
         this.updateRequested = true;

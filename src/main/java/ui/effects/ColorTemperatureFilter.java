@@ -123,7 +123,7 @@ public final class ColorTemperatureFilter {
             r = 255;
         } else {
             r = temp - 60;
-            r = (float) Math.pow((double) r, -0.13320475816726685) * 329.69873F;
+            r = (float) Math.pow(r, -0.13320475816726685) * 329.69873F;
             r = Math.min(255, Math.max(r, 0));
         }
 
@@ -132,7 +132,7 @@ public final class ColorTemperatureFilter {
             g = Math.min(255, Math.max(g, 0));
         } else {
             g = temp - 60;
-            g = (float) Math.pow((double) g, 0.07551484555006027) * 288.12216F;
+            g = (float) Math.pow(g, 0.07551484555006027) * 288.12216F;
             g = Math.min(255, Math.max(g, 0));
         }
 

@@ -42,7 +42,7 @@ public final class RoundOutlineProvider extends ViewOutlineProvider {
 
                 // Shape 0 treats getRoundPercent() as a fraction of half the shorter side. For 200 by 100
                 // and 1, the radius is 50, giving a pill shape; 0.5 gives 25.
-                outline.setRoundRect(0, 0, width, height, image.getRoundPercent() * (float) Math.min(width, height)
+                outline.setRoundRect(0, 0, width, height, image.getRoundPercent() * Math.min(width, height)
                         / 2f);
                 break;
             default:

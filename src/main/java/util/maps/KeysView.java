@@ -16,7 +16,6 @@ public final class KeysView extends AbstractMutableSet implements Serializable {
     public final BackingMap map;
 
     static {
-        BackingMap emptyMap = BackingMap.EMPTY;
         // EMPTY shares the single BackingMap.EMPTY instance.
         EMPTY = new KeysView(BackingMap.EMPTY);
     }

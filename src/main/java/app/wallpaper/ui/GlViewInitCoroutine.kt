@@ -36,8 +36,8 @@ internal open class GlViewInitCoroutine(private val activity: WallpaperLiveViewA
            activity.renderer = renderer
            glView!!.setRenderer(renderer)
            // The renderer and native onCreate both start with the same 300 by 200 size.
-           activity.renderer!!.surfaceWidth = 300
-           activity.renderer!!.surfaceHeight = 200
+           renderer.surfaceWidth = 300
+           renderer.surfaceHeight = 200
            if (activity.nativeInterface != null) {
                activity.nativeInterface!!.onCreate(
                    300,

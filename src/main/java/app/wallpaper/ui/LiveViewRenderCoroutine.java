@@ -6,7 +6,6 @@ import app.wallpaper.FluidRenderer;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import pririria.fluidwallpaper.wallpaper.WallpaperLiveViewActivity;
@@ -37,7 +36,6 @@ public final class LiveViewRenderCoroutine extends SuspendLambda implements Func
 
     @Override
     public Object invokeSuspend(Object obj) {
-        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         ResultKt.throwOnFailure(obj);
 
         FluidRenderer renderer = activity.renderer;

@@ -274,7 +274,7 @@ public final class TaskRunnable implements Runnable {
             case 1:
                 WallpaperLiveViewActivity liveViewActivity = (WallpaperLiveViewActivity) this.target;
                 Intrinsics.checkNotNullParameter(liveViewActivity, "this$0");
-                GLSurfaceView glSurfaceView = liveViewActivity.surfaceView;
+                GLSurfaceView glSurfaceView = liveViewActivity.glView;
                 if (glSurfaceView != null) {
                     glSurfaceView.onResume();
                 }
@@ -453,7 +453,7 @@ public final class TaskRunnable implements Runnable {
                 // runnable again.
                 settlingTracker.posted = false;
                 SideSheetBehavior<?> sideSheetBehavior = settlingTracker.behavior;
-                ViewDragHelper dragHelper = sideSheetBehavior.i_3;
+                ViewDragHelper dragHelper = sideSheetBehavior.viewDragHelper;
                 // Hands back to continueSettlingToState while the drag helper is still settling.
                 if (dragHelper != null && dragHelper.continueSettling(true)) {
                     settlingTracker.continueSettlingToState(settlingTracker.targetState);

@@ -28,7 +28,7 @@ public class FluidWallpaperService extends WallpaperService {
     public void onCreate() {
         super.onCreate();
         // A cold start has only the saved settings: load all of them, not just the preset ones.
-        PresetLoader.applyValues(new PreferenceValues(getSharedPreferences("LWPSettings", 0)), Config.LWPCurrent, true);
+        PresetLoader.applyValues(new PreferenceValues(getSharedPreferences("LWPSettings", MODE_PRIVATE)), Config.LWPCurrent, true);
     }
 
     @Override

@@ -42,9 +42,8 @@ public class WallpaperLiveViewActivity extends BaseActivity<ActivityBinding> {
     public NativeInterface nativeInterface;
     public FluidRenderer renderer;
     public SensorTracker orientationSensor;
-    /** The binding's FluidsSurfaceView; surfaceView is the same view. */
+    /** The binding's FluidsSurfaceView. */
     public GLSurfaceView glView;
-    public GLSurfaceView surfaceView;
 
     @Override
     protected ActivityBinding createBinding() {
@@ -63,7 +62,6 @@ public class WallpaperLiveViewActivity extends BaseActivity<ActivityBinding> {
         }
         // Pushes Config.Current to the engine, so the preset is loaded first.
         new GlViewInitCoroutine(this).run();
-        surfaceView = glView;
     }
 
     @Override

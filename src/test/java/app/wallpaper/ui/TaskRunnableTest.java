@@ -54,7 +54,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -121,8 +120,7 @@ public class TaskRunnableTest {
 
     @Test
     public void kind2RecreatesTheActivity() {
-        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
-        Activity old = controller.get();
+        Activity old = Robolectric.buildActivity(Activity.class).setup().get();
         run(old, 2);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(old.isDestroyed());

@@ -43,7 +43,7 @@ import app.wallpaper.PresetType;
 import app.wallpaper.PresetValues;
 import pririria.fluidwallpaper.models.PresetModel;
 
-/** A8 the theme editor and A9 its set-name dialog. */
+/** The theme editor and its set-name dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeEditorTest {
 

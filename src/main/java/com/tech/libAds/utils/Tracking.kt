@@ -25,11 +25,11 @@ object Tracking {
     @JvmStatic
     fun logEvent(eventName: String, params: (ParametersBuilder.() -> Unit)) {
         Log.i("Firebase_Event", eventName)
-        val bundle = ParametersBuilder()
-        params(bundle)
-        bundle.bundle.keySet().forEach {
-            Log.i("Firebase_Event", "[$it - ${bundle.bundle.get(it)}]")
+        val builder = ParametersBuilder()
+        params(builder)
+        builder.bundle.keySet().forEach {
+            Log.i("Firebase_Event", "[$it - ${builder.bundle.get(it)}]")
         }
-        Firebase.analytics.logEvent(eventName, bundle.bundle)
+        Firebase.analytics.logEvent(eventName, builder.bundle)
     }
 }

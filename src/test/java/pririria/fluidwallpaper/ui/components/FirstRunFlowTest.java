@@ -38,7 +38,7 @@ import pririria.fluidwallpaper.ui.components.language.LanguageSettingActivity;
 import pririria.fluidwallpaper.ui.components.language.LanguageStartActivity;
 import pririria.fluidwallpaper.ui.components.splash.SplashActivity;
 
-/** A1-A4: the first-run screens driven the way a user goes through them. */
+/** The first-run screens driven the way a user goes through them. */
 @RunWith(RobolectricTestRunner.class)
 public class FirstRunFlowTest {
     private Application app;
@@ -132,7 +132,7 @@ public class FirstRunFlowTest {
         };
         assertEquals(View.INVISIBLE, binding.indicator.prevArrow.getVisibility());
         for (int page = 0; page < 3; page++) {
-            assertEquals(page, binding.viewPager.getCurrentItem());
+            assertEquals(page, binding.profileViewpager.getCurrentItem());
             assertEquals(pages[page][0], binding.textTitle.getText().toString());
             assertEquals(pages[page][1], binding.buttonNext.getText().toString());
             binding.btnNext.performClick();

@@ -32,7 +32,7 @@ import pririria.fluidwallpaper.ui.components.setting.SettingActivity;
 import pririria.fluidwallpaper.wallpaper.CustomThemeSettingActivity;
 import pririria.fluidwallpaper.wallpaper.WallpaperLiveViewActivity;
 
-/** A5 Home and A6 its exit dialog. */
+/** Home and its exit dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     private HomeActivity home;

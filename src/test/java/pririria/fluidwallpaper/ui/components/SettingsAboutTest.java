@@ -18,7 +18,7 @@ import pririria.fluidwallpaper.AboutActivity;
 import pririria.fluidwallpaper.ui.components.language.LanguageSettingActivity;
 import pririria.fluidwallpaper.ui.components.setting.SettingActivity;
 
-/** A12 settings and A13 about. */
+/** Settings and About. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsAboutTest {
     @Before

@@ -38,7 +38,7 @@ import pririria.fluidwallpaper.app.MyApp;
 import pririria.fluidwallpaper.ui.components.home.HomeActivity;
 import pririria.fluidwallpaper.ui.components.success.SuccessActivity;
 
-/** A10 the success screen and A11 its rate dialog. */
+/** The success screen and its rate dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class SuccessTest {
     private Application app;

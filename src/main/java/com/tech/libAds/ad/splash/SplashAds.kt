@@ -1,10 +1,10 @@
 package com.tech.libAds.ad.splash
 
+import androidx.appcompat.app.AppCompatActivity
 import com.tech.libAds.ad.inter.InterSplash
 import com.tech.libAds.ad.openAd.OpenSplash
 import com.tech.libAds.callback.TAdCallback
 import com.tech.libAds.config.AdsConfig
-import androidx.appcompat.app.AppCompatActivity
 
 object SplashAds {
     private fun showInterSplash(

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Intent
 import android.preference.PreferenceManager
 import base.BaseActivity
+import com.magicfluidswallpaper4k.fluidsimulation.fluideffects.fluidlivewallpaper3d.coolwallpaper.R
 import com.tech.libAds.AdsSDK
 import com.tech.libAds.ad.bannerNative.BannerNativeAds
 import databinding.ActivitySplashBinding
@@ -67,7 +68,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
         )
 
         // Setup video background for splash screen
-        val videoUrl = "android.resource://" + packageName + "/2131820550"
+        val videoUrl = "android.resource://" + packageName + "/" + R.raw.splash_video
 
         with(binding) {
             videoView.setVideoPath(videoUrl)
